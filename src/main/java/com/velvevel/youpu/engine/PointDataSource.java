@@ -1,0 +1,29 @@
+package com.velvevel.youpu.engine;
+
+import com.velvevel.youpu.bean.BaseBean;
+
+/**
+ * 分级数据源，加载结果通过 DataListener 回调
+ */
+public interface PointDataSource {
+
+    void select(int i);
+
+    void setListener(DataListener listener);
+
+    String getLabel(int level);
+
+    String getHint(int level);
+
+    /**
+     * T limits loaded data to BaseBean subtypes.
+     */
+    interface DataListener<T extends BaseBean> {
+
+        void onStart();
+
+        void onLoaded(T data);
+
+        void onEnd();
+    }
+}

@@ -1,0 +1,216 @@
+package com.velvevel.youpu.engine.impl;
+
+import com.velvevel.youpu.AppGlobals;
+import com.velvevel.youpu.bean.LoginUserBean;
+import com.velvevel.youpu.engine.HttpCallbacks.ResultCallback;
+import com.velvevel.youpu.engine.PointDataSource;
+
+public class GradeHelperImpl implements PointDataSource {
+
+    @Override
+    public String getLabel(int phase) {
+        String label = "174";
+        switch (phase) {
+            case 1:
+            case 2:
+                label = "174";
+                break;
+            case 3:
+            case 4:
+            case 5:
+                label = "51";
+                break;
+            case 6:
+            case 7:
+                label = "112";
+                break;
+        }
+        return label;
+    }
+
+    @Override
+    public String getHint(int phase) {
+        String hint = null;
+        switch (phase) {
+            case 1:
+            case 2:
+                hint = "1";
+                AppGlobals.locale = "初中";
+                break;
+            case 3:
+            case 4:
+            case 5:
+                hint = "4";
+                AppGlobals.locale = "高中";
+                break;
+            case 6:
+            case 7:
+                hint = "5";
+                AppGlobals.locale = "小学";
+                break;
+        }
+
+        return hint;
+    }
+
+    public String getGradeCode(int phase) {
+        String grade = "7";
+        switch (phase) {
+            case 1:
+            case 2:
+                grade = "7";
+                break;
+            case 3:
+            case 4:
+            case 5:
+                grade = "10";
+                break;
+            case 6:
+            case 7:
+                grade = "3";
+                break;
+        }
+        return grade;
+    }
+
+    public String getGradeName(int grade) {
+        String gradeName = null;
+        switch (grade) {
+            case 0:
+                gradeName = "未设置";
+                break;
+            case 1:
+                gradeName = "一年级";
+                break;
+            case 2:
+                gradeName = "二年级";
+                break;
+            case 3:
+                gradeName = "三年级";
+                break;
+            case 4:
+                gradeName = "四年级";
+                break;
+            case 5:
+                gradeName = "五年级";
+                break;
+            case 6:
+                gradeName = "六年级";
+                break;
+            case 7:
+                gradeName = "初一";
+                break;
+            case 8:
+                gradeName = "初二";
+                break;
+            case 9:
+                gradeName = "初三";
+                break;
+            case 10:
+                gradeName = "高一";
+                break;
+            case 11:
+                gradeName = "高二";
+                break;
+            case 12:
+                gradeName = "高三";
+                break;
+        }
+
+        return gradeName;
+    }
+
+    public String getPhaseName(int phase) {
+        String phaseName = null;
+        switch (phase) {
+            case 1:
+            case 2:
+                phaseName = "初中";
+                break;
+            case 3:
+            case 4:
+            case 5:
+                phaseName = "高中";
+                break;
+            case 6:
+            case 7:
+                phaseName = "小学";
+                break;
+        }
+
+        return phaseName;
+    }
+
+    @Override
+    public void select(int grade) {
+        switch (grade) {
+            case 1:
+            case 4:
+            case 5:
+                AppGlobals.backupLoginUser.getUserinfo().getMath().setId(Integer.parseInt(AppGlobals.searchKeyword));
+                AppGlobals.backupLoginUser.getUserinfo().getMath().setName(AppGlobals.searchType);
+                break;
+            case 2:
+            case 6:
+                AppGlobals.backupLoginUser.getUserinfo().getPhy().setId(Integer.parseInt(AppGlobals.searchKeyword));
+                AppGlobals.backupLoginUser.getUserinfo().getPhy().setName(AppGlobals.searchType);
+                break;
+            case 3:
+            case 7:
+                AppGlobals.backupLoginUser.getUserinfo().getChm().setId(Integer.parseInt(AppGlobals.searchKeyword));
+                AppGlobals.backupLoginUser.getUserinfo().getChm().setName(AppGlobals.searchType);
+                break;
+            case 8:
+                AppGlobals.backupLoginUser.getUserinfo().getMas1().setId(Integer.parseInt(AppGlobals.searchKeyword));
+                AppGlobals.backupLoginUser.getUserinfo().getMas1().setName(AppGlobals.searchType);
+                break;
+            case 9:
+                AppGlobals.backupLoginUser.getUserinfo().getMas2().setId(Integer.parseInt(AppGlobals.searchKeyword));
+                AppGlobals.backupLoginUser.getUserinfo().getMas2().setName(AppGlobals.searchType);
+                break;
+        }
+    }
+
+    @Override
+    public void setListener(final DataListener<LoginUserBean> listener) {
+        RetrofitBuilder.build()
+                .addParam("username", AppGlobals.lastSyncText)
+                .addParam("gender", AppGlobals.selectedGrade)
+                .addParam("province", AppGlobals.selectedSubject)
+                .addParam("city", AppGlobals.selectedEdition)
+                .addParam("county", AppGlobals.selectedChapter)
+                .addParam("mobile", AppGlobals.selectedVersion)
+                .addParam("email", AppGlobals.selectedBook)
+                .addParam("needname", AppGlobals.needName)
+                .addParam("recommended", AppGlobals.selectedPaper)
+                .addParam("grade", AppGlobals.selectedSection)
+                .addParam("school", AppGlobals.selectedUnit)
+                .addParam("phase", AppGlobals.pushToken)
+                .addParam("area", AppGlobals.serverType)
+                .addParam("math", AppGlobals.backupLoginUser.getUserinfo().getMath().getId() + "")
+                .addParam("phy", AppGlobals.backupLoginUser.getUserinfo().getPhy().getId() + "")
+                .addParam("chm", AppGlobals.backupLoginUser.getUserinfo().getChm().getId() + "")
+                .addParam("Mas1", AppGlobals.backupLoginUser.getUserinfo().getMas1().getId() + "")
+                .addParam("Mas2", AppGlobals.backupLoginUser.getUserinfo().getMas2().getId() + "")
+                .post("/detector/api/submit/s/updateuserinfo", new ResultCallback<LoginUserBean>() {
+                    @Override
+                    public void onSuccess(LoginUserBean loginUserBean) {
+                        if (listener != null) {
+                            listener.onLoaded(loginUserBean);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errMsg) {
+                        listener.onStart();
+                    }
+
+                    @Override
+                    public void onError() {
+                        if (listener != null) {
+                            listener.onEnd();
+                        }
+                    }
+                });
+    }
+}

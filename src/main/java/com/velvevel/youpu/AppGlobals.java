@@ -69,6 +69,7 @@ class AppGlobals {
     public static String selectedLesson = "";
     public static String selectedExam = "";
     public static String selectedPaper = "";
+    public static String needName = "0";
     public static String selectedType = "1";
     public static int    selectedIndex = 0;
     public static String searchKeyword = "";

@@ -1,6 +1,7 @@
 package com.velvevel.youpu.engine;
 
 import com.velvevel.youpu.bean.BaseBean;
+import com.velvevel.youpu.bean.LoginUserBean;
 
 /**
  * 分级数据源，加载结果通过 DataListener 回调
@@ -9,7 +10,7 @@ public interface PointDataSource {
 
     void select(int i);
 
-    void setListener(DataListener listener);
+    void setListener(DataListener<LoginUserBean> listener);
 
     String getLabel(int level);
 

@@ -169,7 +169,7 @@ public class VcomLoginAcitivity extends BaseActivity {
                 pwd = PreferenceUtil.getString(getApplicationContext(), "youpupwd", null),
                 ssoUrl = PreferenceUtil.getString(getApplicationContext(), "sso_url", null),
                 tmsUrl = PreferenceUtil.getString(getApplicationContext(), "tms_url", null);
-        new LoginPresenter(mActivity).login(username, pwd, ssoUrl, tmsUrl);
+        new LoginPresenter(mActivity).loginByVkm(username, pwd, ssoUrl, tmsUrl);
     }
 
     private void submitLogin() {
@@ -181,7 +181,7 @@ public class VcomLoginAcitivity extends BaseActivity {
             if (username.equals("") || pwd.equals("")) {
                 showShortToast("用户名或密码不能为空");
             } else
-                new LoginPresenter(mActivity).login(username, pwd, areaList.get(selectedArea).getSso_url(), areaList.get(selectedArea).getTms_url());
+                new LoginPresenter(mActivity).loginByVkm(username, pwd, areaList.get(selectedArea).getSso_url(), areaList.get(selectedArea).getTms_url());
         }
     }
 

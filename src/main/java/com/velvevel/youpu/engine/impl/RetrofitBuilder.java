@@ -23,13 +23,15 @@ import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import rx.f.d;
-import rx.h;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class RetrofitBuilder implements HttpCallbacks {
     public interface ApiService {
         @POST
-        rx.b_2<ResponseBody> submitForm(
+        Observable<ResponseBody> submitForm(
                 @Url String path,
                 @QueryMap Map<String, String> params
         );
@@ -63,21 +65,21 @@ public class RetrofitBuilder implements HttpCallbacks {
         final Type responseType = typeList.get(0);
         apiService
                 .submitForm(urlPath + AppGlobals.queryStringSuffix, params)
-                .b(d.b())
-                .a(rx.android.b.a_2.a())
-                .b(new h<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.error(e.getMessage());
                         callback.onError();
                     }
 
                     @Override
-                    public void a(ResponseBody responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             String responseStr = responseBody.string();
                             Gson gson = new Gson();
@@ -101,21 +103,21 @@ public class RetrofitBuilder implements HttpCallbacks {
         params.put("uid", AppGlobals.userId);
         apiService
                 .submitForm(url + AppGlobals.queryStringSuffix, params)
-                .b(d.b())
-                .a(rx.android.b.a_2.a())
-                .b(new h<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.error(e.getMessage());
                         callback.onError();
                     }
 
                     @Override
-                    public void a(ResponseBody res) {
+                    public void onNext(ResponseBody res) {
                         try {
                             String responseStr = res.string();
                             callback.onSuccess(responseStr);

@@ -1,0 +1,156 @@
+package com.velvevel.youpu.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velvevel.youpu.AppGlobals;
+
+/**
+ * 屏幕适配：尺寸按设计稿（1080x1920，3倍）给出，乘以 AppGlobals.screenScale*3 换算为像素，
+ * 与 BaseActivity.setdp 相同；-1 表示该项不变。setLayoutSize 的参数已是像素。
+ * 子类 BaseActivity.ImageResizer、BaseFragment.ViewHelper 等只是它的别名。
+ */
+public class ViewUtils {
+
+    /** 外边距 */
+    public static class Margins {
+        final int left, top, right, bottom;
+
+        public Margins(int left, int top, int right, int bottom) {
+            this.left = left;
+            this.top = top;
+            this.right = right;
+            this.bottom = bottom;
+        }
+    }
+
+    public static int scale(int size) {
+        return (int) (size * AppGlobals.screenScale * 3);
+    }
+
+    private static int scaleOrKeep(int size) {
+        return size < 0 ? size : scale(size);
+    }
+
+    /** 宽高（像素），-1 不变 */
+    public static void setLayoutSize(View v, int width, int height) {
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (lp == null) {
+            lp = new ViewGroup.LayoutParams(width, height);
+        }
+        if (width != -1) {
+            lp.width = width;
+        }
+        if (height != -1) {
+            lp.height = height;
+        }
+        v.setLayoutParams(lp);
+    }
+
+    public static void setSize(View v, int width, int height) {
+        setLayoutSize(v, width == -1 ? -1 : scaleOrKeep(width), height == -1 ? -1 : scaleOrKeep(height));
+    }
+
+    /** 只设高度 */
+    public static void setSize(View v, int height) {
+        setSize(v, -1, height);
+    }
+
+    public static void setSize(View v, int width, int height, Margins margins) {
+        setSize(v, width, height);
+        setMargins(v, margins.left, margins.top, margins.right, margins.bottom);
+    }
+
+    public static void setSquareSize(View v, int size) {
+        setSize(v, size, size);
+    }
+
+    /** 图片按高度等比缩放 */
+    public static void adjustHeight(ImageView v, int height) {
+        v.setAdjustViewBounds(true);
+        v.setMaxHeight(scale(height));
+        v.setMaxWidth(Integer.MAX_VALUE);
+    }
+
+    public static void resizeView(ImageView v, int height) {
+        adjustHeight(v, height);
+    }
+
+    /** 文字大小：1-4 为标题、副标题、正文、说明四级，其余按设计稿像素 */
+    public static void setTextSize(TextView tv, int level) {
+        int size = level;
+        switch (level) {
+            case 1 : size = 66; break;
+            case 2 : size = 54; break;
+            case 3 : size = 48; break;
+            case 4 : size = 38; break;
+        }
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * AppGlobals.screenScale);
+    }
+
+    public static void setPadding(View v, int left, int top, int right, int bottom) {
+        v.setPadding(scale(left), scale(top), scale(right), scale(bottom));
+    }
+
+    public static void setPadding(View v, int padding) {
+        setPadding(v, padding, padding, padding, padding);
+    }
+
+    public static void setInnerPadding(View v, int padding) {
+        setPadding(v, padding);
+    }
+
+    public static void setMargins(View v, int left, int top, int right, int bottom) {
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (lp instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) lp).setMargins(scale(left), scale(top), scale(right),
+                    scale(bottom));
+            v.setLayoutParams(lp);
+        }
+    }
+
+    public static void setMargins(View v, int margin) {
+        setMargins(v, margin, margin, margin, margin);
+    }
+
+    public static void setMargin(View v, int margin) {
+        setMargins(v, margin);
+    }
+
+    private static void setMargin(View v, int index, int margin) {
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (lp instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
+            int[] m = {mlp.leftMargin, mlp.topMargin, mlp.rightMargin, mlp.bottomMargin};
+            m[index] = scale(margin);
+            mlp.setMargins(m[0], m[1], m[2], m[3]);
+            v.setLayoutParams(mlp);
+        }
+    }
+
+    public static void setLeftMargin(View v, int margin) {
+        setMargin(v, 0, margin);
+    }
+
+    public static void setTopMargin(View v, int margin) {
+        setMargin(v, 1, margin);
+    }
+
+    public static void setRightMargin(View v, int margin) {
+        setMargin(v, 2, margin);
+    }
+
+    public static void setBottomMargin(View v, int margin) {
+        setMargin(v, 3, margin);
+    }
+
+    public static Bitmap getBitmap(Context context, int resId) {
+        return BitmapFactory.decodeResource(context.getResources(), resId);
+    }
+}

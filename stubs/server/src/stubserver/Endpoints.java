@@ -1,0 +1,9 @@
+// Part of the stand-in API server: joins each group of paths to the server.
+package stubserver;
+
+class Endpoints {
+
+    static void register(StubServer server) {
+        VersionEndpoints.register(server);
+    }
+}

@@ -1,5 +1,5 @@
 // Stand-in for the app's API servers (api.tutor.example and the other hosts in stubs/hosts), which
-// can't be had here: the JDK's HttpServer on 127.0.0.1:80, serving each path the app calls from a
+// can't be had here: the JDK's HttpServer on port 80 of the address the hosts file gives them (127.0.0.1), serving each path the app calls from a
 // small made-up data set (stubs/server/data/*.json), read and changed by the requests.
 package stubserver;
 
@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -55,7 +56,8 @@ public class StubServer {
     private final Gson gson = new Gson();
 
     private StubServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        // Listens where the hosts file (-Djdk.net.hosts.file) puts the app's API host.
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.tutor.example"), port), 50);
         server.createContext("/", this::serve);
         server.start();
         reset();

@@ -148,6 +148,8 @@ public class LoginPresenter implements LoginEngine {
     }
 
     private void handleLoginResult(LoginUserBean result, String username, String password, int loginType) {
+        AppGlobals.sessionId = result.getSessionid();
+        AppGlobals.userId = result.getUid();
         if (result.getUserinfo().getType() == 0) {
             AppGlobals.syncCount = 1;
             result.getUserinfo().setType(1);
@@ -155,8 +157,6 @@ public class LoginPresenter implements LoginEngine {
         }
 
         if (result.getUserinfo().getType() == 1) {
-            AppGlobals.sessionId = result.getSessionid();
-            AppGlobals.userId = result.getUid();
             AppGlobals.backupLoginUser = result;
             AppGlobals.token = password;
             AppGlobals.lastSyncText = username;
@@ -255,12 +255,12 @@ public class LoginPresenter implements LoginEngine {
                 AppGlobals.serverType = helperDataSource.getLabel(Integer.valueOf(info.getPhase()));
             else
                 AppGlobals.serverType = "" + info.getArea();
-            if (info.getMath().getId() == null || info.getMath() == null) {
+            if (info.getMath() == null || info.getMath().getId() == null) {
                 loadMaterialList();
             } else {
                 if (AppGlobals.pushToken.equals("3") || AppGlobals.pushToken.equals("4") || AppGlobals.pushToken.equals("5")) {
                     AppGlobals.deviceId = "9";
-                    AppGlobals.searchKeyword = "" + info.getMas1().getId();
+                    AppGlobals.searchKeyword = "" + info.getMas2().getId();
                 } else {
                     AppGlobals.searchKeyword = "" + info.getMath().getId();
                 }
@@ -330,7 +330,7 @@ public class LoginPresenter implements LoginEngine {
         params.addQueryStringParameter("sid", AppGlobals.sessionId);
         params.addQueryStringParameter("uid", AppGlobals.userId);
         params.addQueryStringParameter("subject", AppGlobals.deviceId);
-        params.addQueryStringParameter("phase", AppGlobals.backupLoginUser.getUserinfo().getPhase());
+        params.addQueryStringParameter("phase", AppGlobals.pushToken);
         activity.getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/view/getmateriallist" + AppGlobals.queryStringSuffix, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> info) {
@@ -340,7 +340,7 @@ public class LoginPresenter implements LoginEngine {
                     }.getType();
                     List<MaterialBean> materialBeanList = gson.fromJson(info.result.trim(), type);
                     if (materialBeanList.size() > 0) {
-                        MaterialCache.saveMaterialList(AppGlobals.deviceId, AppGlobals.backupLoginUser.getUserinfo().getPhase(), materialBeanList);
+                        MaterialCache.saveMaterialList(AppGlobals.deviceId, AppGlobals.pushToken, materialBeanList);
                         AppGlobals.searchKeyword = materialBeanList.get(0).getId().toString();
                         AppGlobals.searchType = materialBeanList.get(0).getName();
                         helperDataSource.select(Integer.valueOf(AppGlobals.deviceId));

@@ -18,7 +18,7 @@ final class Screens {
     private Screens() {
     }
 
-    /** Waits until the app has started an activity of that class (dropping others started before it). */
+    /** Waits until the app has started an activity of that class; the latest start comes first, others met on the way are dropped. */
     static Intent started(Class<?> type) {
         Intent[] found = new Intent[1];
         waitFor("start of " + type.getSimpleName(), () -> {

@@ -41,7 +41,7 @@ final class Screens {
 
     static void type(Activity activity, int id, String text) {
         EditText field = (EditText) activity.findViewById(id);
-        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field); // a user taps the field before typing
         field.setText(text);
     }
 

@@ -231,6 +231,7 @@ public class LoginPageActivity extends BaseActivity implements Handler.Callback,
         iv_weixin_login.setOnClickListener(this);
         iv_weibo_login.setOnClickListener(this);
         tv_login_youjiao_login.setOnClickListener(this);
+        tv_other_login.setOnClickListener(this);
     }
 
     @Override
@@ -274,6 +275,9 @@ public class LoginPageActivity extends BaseActivity implements Handler.Callback,
                 intent = new Intent(LoginPageActivity.this, VcomLoginAcitivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.main_enter, R.anim.main_exit);
+                break;
+            case R.id.tv_other_login: // 其他方式登录
+                startActivity(new Intent(LoginPageActivity.this, LoginMoreActivity.class));
                 break;
             default:
                 break;

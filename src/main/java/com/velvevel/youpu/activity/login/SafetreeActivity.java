@@ -17,7 +17,7 @@ import com.velvevel.youpu.util.Validator;
 import com.velvevel.youpu.util.ViewUtils;
 
 /**
- * Username/password login form. Input is checked locally, then LoginPresenter.loginByUsername
+ * Username/password login form. Input is checked locally, then LoginPresenter.loginBySafeTree
  * performs the login.
  */
 public class SafetreeActivity extends BaseActivity {
@@ -43,7 +43,7 @@ public class SafetreeActivity extends BaseActivity {
 			// shows it.
 			if(validateCredentials(username, password)){
                 LoadingShow();
-				new LoginPresenter(this).loginByUsername(username, password);
+				new LoginPresenter(this).loginBySafeTree(username, password);
 			}
 			break;
 		default:

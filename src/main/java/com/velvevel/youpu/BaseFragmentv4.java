@@ -58,9 +58,9 @@ public abstract class BaseFragmentv4 extends Fragment implements View.OnClickLis
   }
 
   @Override
-  public void a(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -82,10 +82,10 @@ public abstract class BaseFragmentv4 extends Fragment implements View.OnClickLis
   }
 
   @Override
-  public void e()
+  public void onDestroyView()
   {
     // Releases the ButterKnife bindings made in onCreateView, after the superclass call.
-    super.e();
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 

@@ -496,9 +496,7 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
         gradeValue.setText(grade);
     }
 
-    /**
-     * This is not part of StudentInfoView, so the presenter cannot call it through the contract.
-     */
+    @Override
     public void setGender(String gender) {
         genderValue.setText(gender);
     }

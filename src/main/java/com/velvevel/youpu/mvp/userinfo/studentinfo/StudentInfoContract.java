@@ -19,6 +19,8 @@ public class StudentInfoContract {
 
         void setNickname(String nickname);
 
+        void setGender(String gender);
+
         @Override
         void loadingShow();
 

@@ -156,7 +156,7 @@ public class StudentInfoPresenterImpl implements StudentInfoContract.StudentInfo
             }
 
             @Override
-            public void onFailure() {
+            public void onParseError() {
                 showToast2(R.string.server_error);
                 view.loadingDismiss();
             }
@@ -223,6 +223,7 @@ public class StudentInfoPresenterImpl implements StudentInfoContract.StudentInfo
                 break;
             case 133://从性别中返回 设置回来页面
                 AppGlobals.scrollY = 105;
+                view.setGender(data.getStringExtra("gender"));
                 break;
             case 134://更新学校名称
                 view.setSchoolName(data.getStringExtra("schoolname"));

@@ -1,0 +1,10 @@
+package com.velvevel.youpu.bean;
+
+public class SearchParentBean extends BaseBean {
+
+    private ParentBean parent;
+
+    public ParentBean getParent() {
+        return parent;
+    }
+}

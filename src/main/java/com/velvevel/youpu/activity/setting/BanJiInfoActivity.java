@@ -118,6 +118,7 @@ public class BanJiInfoActivity extends BaseActivity {
         getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl+"/detector/api/submit/s/quitclass" + AppGlobals.queryStringSuffix, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                LoadingDismiss();
                 if (responseInfo.result.contains("recode")) {
                     BaseBean resp = JsonUtils.fromJson(responseInfo.result.trim(), BaseBean.class);
                     if(resp.getRecode()==0){
@@ -136,6 +137,7 @@ public class BanJiInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                LoadingDismiss();
                 showErrorByCode(e.getExceptionCode());
                 quitButton.setEnabled(true);
             }

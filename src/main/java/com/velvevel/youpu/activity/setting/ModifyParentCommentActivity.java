@@ -150,6 +150,7 @@ public class ModifyParentCommentActivity extends BaseActivity {
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> arg0) {
+							LoadingDismiss();
 							if (arg0.result.contains("recode")) {
 								BaseBean baseBean = JsonUtils.fromJson(arg0.result.trim(), BaseBean.class);
 								int errNum = baseBean.getRecode();
@@ -169,6 +170,7 @@ public class ModifyParentCommentActivity extends BaseActivity {
 
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {
+							LoadingDismiss();
 							// On failure, or on a nonzero recode above, saved stays false, so the
 							// user can retry or leave without a result.
 							showErrorByCode(arg0.getExceptionCode());

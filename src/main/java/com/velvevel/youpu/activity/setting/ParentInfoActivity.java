@@ -88,6 +88,7 @@ public class ParentInfoActivity extends BaseActivity
             @Override
             public void onSuccess(final ResponseInfo<String> responseInfo)
             {
+                LoadingDismiss();
                 if (responseInfo.result.contains("recode"))
                 {
                     String json = responseInfo.result.trim();
@@ -113,6 +114,7 @@ public class ParentInfoActivity extends BaseActivity
             @Override
             public void onFailure(HttpException error, String msg)
             {
+                LoadingDismiss();
                 showErrorByCode(error.getExceptionCode());
                 quitButton.setEnabled(true);
             }

@@ -150,7 +150,7 @@ public class VersionInfoActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException exception, String message) {
                 // The failure path also dismisses loading, so no request leaves it showing.
-                showShortToast(exception.getExceptionCode());
+                showErrorByCode(exception.getExceptionCode());
                 LoadingDismiss();
             }
         });

@@ -154,6 +154,18 @@ class SettingsEndpoints {
             reply.add("recommendation", server.data("recommendations"));
             return reply;
         });
+        // the avatar upload (multipart part "file"): the user's headurl becomes the picture's address
+        server.on("/detector/api/submit/s/uploadheadpic", request -> {
+            JsonObject user = Users.bySession(server, request);
+            if (user == null) {
+                return LoginEndpoints.NOT_LOGGED_IN;
+            }
+            if (request.get("file").isEmpty()) {
+                return StubServer.error(1, "没有收到图片");
+            }
+            user.getAsJsonObject("userinfo").addProperty("headurl", "http://img.assets.example/head/" + uid(user) + ".jpg");
+            return StubServer.ok();
+        });
         // a bare array of the county's schools, as SchoolBean reads it
         server.on("/detector/api/view/getschoollist", request -> {
             JsonArray schools = new JsonArray();

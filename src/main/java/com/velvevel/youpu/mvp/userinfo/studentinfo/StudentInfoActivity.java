@@ -414,14 +414,12 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
 
         switch (requestCode) {
 
-            // The gallery result stores its Uri and then falls through into the camera case on
-            // purpose, so both sources share one upload step. For a camera result, photoUri must
-            // already hold the capture target when this runs.
+            // Both sources share one upload step: the popup gives the gallery's choice or its own
+            // capture target, or "" when nothing was taken.
             case REQUEST_GALLERY:
-                if (data != null) {
-                    photoUri = data.getData();
-                }
             case REQUEST_CAMERA:
+                String resultPath = popupWindow.getResultPath(requestCode, data);
+                photoUri = resultPath.length() > 0 ? Uri.parse(resultPath) : null;
 
                 // File.length() is 0 both for a missing file and for an empty one, so a cancelled
                 // or failed capture never opens the upload screen.

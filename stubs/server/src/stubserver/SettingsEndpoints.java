@@ -154,6 +154,17 @@ class SettingsEndpoints {
             reply.add("recommendation", server.data("recommendations"));
             return reply;
         });
+        server.on("/detector/api/submit/s/updatenickname", request -> {
+            JsonObject user = Users.bySession(server, request);
+            if (user == null) {
+                return LoginEndpoints.NOT_LOGGED_IN;
+            }
+            if (request.get("nickname").trim().isEmpty()) {
+                return StubServer.error(1, "昵称不能为空");
+            }
+            user.getAsJsonObject("userinfo").addProperty("nickname", request.get("nickname").trim());
+            return StubServer.ok();
+        });
         // the avatar upload (multipart part "file"): the user's headurl becomes the picture's address
         server.on("/detector/api/submit/s/uploadheadpic", request -> {
             JsonObject user = Users.bySession(server, request);

@@ -431,6 +431,8 @@ public class ClassListFragment extends BaseFragment{
             } else if (((ClassViewHolder) itemView.getTag()).needsRebind) {
                 itemView = inflater.inflate(R.layout.listview_item_relationship_info, viewGroup, false);
                 initViewHolder(itemView, position);
+            } else {
+                initViewHolder(itemView, position); // a recycled row gets this position's data
             }
 
             final ClassViewHolder holder = (ClassViewHolder) itemView.getTag();
@@ -591,6 +593,8 @@ public class ClassListFragment extends BaseFragment{
             } else if (((MessageViewHolder) itemView.getTag()).needsRebind) {
                 itemView = inflater.inflate(R.layout.listview_item_relationship_apply, viewGroup, false);
                 initViewHolder(itemView, position);
+            } else {
+                initViewHolder(itemView, position); // a recycled row gets this position's data
             }
 
             final MessageViewHolder holder = (MessageViewHolder) itemView.getTag();

@@ -266,6 +266,7 @@ public class ParentListFragment extends BaseFragment {
 				initHolder(rowView, position);
 			} else {
 				rowView = convertView;
+				initHolder(rowView, position); // a recycled row gets this position's data
 			}
 			ParentViewHolder holder1 = (ParentViewHolder) rowView.getTag();
 			// Listeners are set on every bind, not in initHolder, so each click captures the
@@ -469,6 +470,7 @@ public class ParentListFragment extends BaseFragment {
 				initHolder(rowView, position);
 			} else {
 				rowView = convertView;
+				initHolder(rowView, position); // a recycled row gets this position's data
 			}
 			ApplyViewHolder holder1 = (ApplyViewHolder) rowView.getTag();
 			// The buttons are re-enabled on each bind because a click disables them, and a reused

@@ -165,6 +165,62 @@ class SettingsEndpoints {
             user.getAsJsonObject("userinfo").addProperty("nickname", request.get("nickname").trim());
             return StubServer.ok();
         });
+        // the user's bills, newest first, with the account's coin and diamond
+        server.on("/detector/api/view/s/getaccounthistory", request -> {
+            JsonObject user = Users.bySession(server, request);
+            if (user == null) {
+                return LoginEndpoints.NOT_LOGGED_IN;
+            }
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            JsonElement own = server.data("bills").getAsJsonObject().getAsJsonObject("bills").get(uid(user));
+            if (own != null) {
+                for (JsonElement bill : own.getAsJsonArray()) {
+                    sorted.add(bill);
+                }
+            }
+            sorted.sort((a, b) -> Long.compare(b.getAsJsonObject().get("time").getAsLong(), a.getAsJsonObject().get("time").getAsLong()));
+            JsonArray result = new JsonArray();
+            sorted.forEach(result::add);
+            JsonObject account = user.getAsJsonObject("userinfo").getAsJsonObject("account");
+            JsonObject reply = StubServer.ok();
+            reply.add("result", result);
+            reply.add("coin", account.get("coin"));
+            reply.add("diamond", account.get("diamond"));
+            return reply;
+        });
+        // a gift code of bills.json, once per user: its coin or diamond go to the account, with a bill
+        server.on("/detector/api/submit/s/exchangegift", request -> {
+            JsonObject user = Users.bySession(server, request);
+            if (user == null) {
+                return LoginEndpoints.NOT_LOGGED_IN;
+            }
+            JsonObject data = server.data("bills").getAsJsonObject();
+            JsonObject gift = data.getAsJsonObject("gifts").getAsJsonObject(request.get("code").toUpperCase());
+            if (gift == null) {
+                return StubServer.error(1, "兑换码无效");
+            }
+            String used = uid(user) + ":" + request.get("code").toUpperCase();
+            if (data.getAsJsonArray("used").toString().contains("\"" + used + "\"")) {
+                return StubServer.error(1, "该兑换码已使用");
+            }
+            data.getAsJsonArray("used").add(used);
+            JsonObject account = user.getAsJsonObject("userinfo").getAsJsonObject("account");
+            String kind = gift.has("coin") ? "coin" : "diamond";
+            long amount = gift.get(kind).getAsLong();
+            account.addProperty(kind, account.get(kind).getAsLong() + amount);
+            JsonObject bill = new JsonObject();
+            bill.addProperty("type", "coin".equals(kind) ? 0 : 1);
+            bill.addProperty("note", gift.get("note").getAsString());
+            bill.addProperty("income", amount);
+            bill.addProperty("expenses", 0);
+            bill.addProperty("time", System.currentTimeMillis());
+            JsonObject all = data.getAsJsonObject("bills");
+            if (!all.has(uid(user))) {
+                all.add(uid(user), new JsonArray());
+            }
+            all.getAsJsonArray(uid(user)).add(bill);
+            return StubServer.ok();
+        });
         // the avatar upload (multipart part "file"): the user's headurl becomes the picture's address
         server.on("/detector/api/submit/s/uploadheadpic", request -> {
             JsonObject user = Users.bySession(server, request);

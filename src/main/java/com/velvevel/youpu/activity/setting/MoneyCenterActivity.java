@@ -276,8 +276,8 @@ public class MoneyCenterActivity extends BaseActivity
                         bills = billsBean.getResult();
                         billAdapter.notifyDataSetChanged();
                         //检查有没有新的金币和钻石
-                        if (billsBean.getCoin() != null || billsBean.getDiamond() != null
-                                || billsBean.getCoin() > 0 || billsBean.getDiamond().intValue() > 0)
+                        if (billsBean.getCoin() != null && billsBean.getDiamond() != null
+                                && (billsBean.getCoin() > 0 || billsBean.getDiamond().intValue() > 0))
                         {
                             coinText.setText(billsBean.getCoin() + "");
                             diamondText.setText(billsBean.getDiamond() + "");

@@ -40,4 +40,6 @@ public interface AppConfig
 
     String[] genderOptions = {"男",
             "女"};
+
+    String baseUrl = apiBaseUrl;
 }

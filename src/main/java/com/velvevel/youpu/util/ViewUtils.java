@@ -153,4 +153,14 @@ public class ViewUtils {
     public static Bitmap getBitmap(Context context, int resId) {
         return BitmapFactory.decodeResource(context.getResources(), resId);
     }
+
+    public static void setMarginLeft(View v, int margin) { setLeftMargin(v, margin); }
+
+    public static void setMarginTop(View v, int margin) { setTopMargin(v, margin); }
+
+    public static void setMarginBottom(View v, int margin) { setBottomMargin(v, margin); }
+
+    public static void setPaddingBottom(View v, int bottom) {
+        v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), scale(bottom));
+    }
 }

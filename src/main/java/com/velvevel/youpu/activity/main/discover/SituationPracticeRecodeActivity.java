@@ -57,12 +57,12 @@ public class SituationPracticeRecodeActivity extends BaseRecodeActivity {
 
     @Override
     protected void showCurrentQuestion() {
-        // "0" is treated as no selection here. If several items match, currentPosition ends on the
+        // "0" is treated as no selection here. If several items match, currentIndex ends on the
         // last one.
         if (questionId != null && !"".equals(questionId) && !questionId.equals("0")) {
             for (int i = 0; i < recodeBean.getStrongPractice().size(); i++) {
                 if (questionId.equals(recodeBean.getStrongPractice().get(i).getStrongPracticeId() + ""))
-                    currentPosition = i;
+                    currentIndex = i;
             }
         }
 

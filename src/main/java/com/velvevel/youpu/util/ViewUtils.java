@@ -163,4 +163,6 @@ public class ViewUtils {
     public static void setPaddingBottom(View v, int bottom) {
         v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), scale(bottom));
     }
+
+    public static void setHeight(View v, int height) { setSize(v, height); }
 }

@@ -1,0 +1,69 @@
+package com.velvevel.youpu.activity.main.discover;
+
+import static com.velvevel.youpu.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velvevel.youpu.AppGlobals;
+import com.velvevel.youpu.AppTestSupport;
+import com.velvevel.youpu.R;
+import com.velvevel.youpu.activity.login.LoginPageActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Helpers for the 发现 screens: a logged-in student, and following the screens they start. */
+final class DiscoverScreens {
+
+    private DiscoverScreens() {
+    }
+
+    /** Logs in as student01 on the login page (the stand-in server with fresh data). */
+    static void login() {
+        AppTestSupport.server();
+        AppGlobals.sessionId = "";
+        LoginPageActivity login = Robolectric.setupActivity(LoginPageActivity.class);
+        ((EditText) login.findViewById(R.id.et_input_username_photo_login)).setText("student01");
+        ((EditText) login.findViewById(R.id.et_input_password_login)).setText("abc123");
+        login.findViewById(R.id.tv_login_login).performClick();
+        waitFor("the login", () -> !AppGlobals.sessionId.isEmpty());
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** Waits for the activity that from starts next, checks its class and builds it. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName() + " to start", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The numbers on the cells of an answer-card grid, laid out as on a phone screen. */
+    static String cells(Activity activity, int grid) {
+        RecyclerView list = (RecyclerView) activity.findViewById(grid);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1000);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            text.append(text.length() == 0 ? "" : ",").append(label(activity, list, i).getText());
+        }
+        return text.toString();
+    }
+
+    static TextView label(Activity activity, RecyclerView list, int i) {
+        return (TextView) ((android.view.ViewGroup) list.getChildAt(i)).getChildAt(0);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

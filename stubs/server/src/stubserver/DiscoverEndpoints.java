@@ -12,6 +12,89 @@ import java.util.Set;
 class DiscoverEndpoints {
 
     static void register(final StubServer server) {
+        // the user's homework of a subject: resultlist0 not yet marked, resultlist1 handed in
+        server.on("/detector/api/view/s/appgetpaperhomework", request -> withUser(server, request, user -> {
+            JsonArray todo = new JsonArray();
+            JsonArray done = new JsonArray();
+            for (JsonElement element : server.data("discover").getAsJsonObject().getAsJsonArray("homework")) {
+                JsonObject work = element.getAsJsonObject();
+                if (!work.get("uid").equals(user.get("uid")) || !work.get("subject").getAsString().equals(request.get("subjectid"))) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"id", "name", "teachername", "complantime", "xin", "piyue"}) {
+                    item.add(field, work.get(field));
+                }
+                JsonArray questions = work.getAsJsonArray("questions");
+                int right = 0;
+                for (JsonElement id : questions) {
+                    right += mark(question(server, id.getAsString()), answer(work, id.getAsString()),
+                            score(work, id.getAsString())).equals("1") ? 1 : 0;
+                }
+                item.addProperty("allnum", questions.size());
+                item.addProperty("correctrate", (double) right / questions.size());
+                if (!work.get("piyue").getAsString().equals("2")) {
+                    todo.add(item);
+                }
+                if (!work.get("piyue").getAsString().equals("0")) {
+                    done.add(item);
+                }
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("resultlist0", todo);
+            reply.add("resultlist1", done);
+            return reply;
+        }));
+        // a homework's questions with their options (no keys) and the server's time
+        server.on("/detector/api/view/s/appgetpaperhomeworkinfo", request -> withUser(server, request, user -> {
+            JsonObject work = find(server, "homework", "id", request.get("paperhomeworkid"), user);
+            if (work == null) {
+                return StubServer.error(1, "没有该作业");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement id : work.getAsJsonArray("questions")) {
+                JsonObject question = question(server, id.getAsString());
+                JsonObject item = view(question, "", "", "id", "answertext", "right");
+                item.add("id", id);
+                for (JsonElement option : item.getAsJsonArray("answers")) {
+                    option.getAsJsonObject().remove("right");
+                }
+                for (String field : new String[]{"analysis", "comments", "explain", "answer", "score"}) {
+                    item.remove(field);
+                }
+                list.add(item);
+            }
+            JsonObject reply = StubServer.ok();
+            reply.addProperty("nowTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            reply.add("resultlist", list);
+            return reply;
+        }));
+        // hands a homework in: answers "qid@optionId,optionId;" for choices, one uploaded file
+        // "<qid>@<millis>.jpg" per written answer
+        server.on("/detector/api/submit/s/submitpaperanswer", request -> withUser(server, request, user -> {
+            JsonObject work = find(server, "homework", "id", request.get("paperhomeworkid"), user);
+            if (work == null) {
+                return StubServer.error(1, "没有该作业");
+            }
+            if (!work.get("piyue").getAsString().equals("0")) {
+                return StubServer.error(1, "作业已提交");
+            }
+            JsonObject answers = work.getAsJsonObject("answers");
+            for (String segment : request.get("answers").split(";")) {
+                int at = segment.indexOf('@');
+                if (at > 0) {
+                    answers.addProperty(segment.substring(0, at), at + 1 < segment.length() ? segment.substring(at + 1) : "-1");
+                }
+            }
+            for (String name : request.params.keySet()) {
+                if (name.matches("\\d+@.*")) {
+                    answers.addProperty(name.substring(0, name.indexOf('@')), request.params.get(name));
+                }
+            }
+            work.addProperty("piyue", "1");
+            work.addProperty("xin", false);
+            return StubServer.ok();
+        }));
         // a marked paper homework: right count, rates and each question's mark
         server.on("/detector/api/view/s/appgetoverpaperhomeworkinfo", request -> withUser(server, request, user -> {
             JsonObject work = find(server, "homework", "id", request.get("paperhomeworkid"), user);

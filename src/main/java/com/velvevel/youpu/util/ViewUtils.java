@@ -3,6 +3,8 @@ package com.velvevel.youpu.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,4 +167,25 @@ public class ViewUtils {
     }
 
     public static void setHeight(View v, int height) { setSize(v, height); }
+
+    /** 文字大小（同 setTextSize） */
+    public static void setStyle(TextView tv, int level) { setTextSize(tv, level); }
+
+    public static void applyTextSize(TextView tv, int level) { setTextSize(tv, level); }
+
+    /** 图标宽高（同 setSquareSize） */
+    public static void setStyle(ImageView v, int size) { setSquareSize(v, size); }
+
+    /** 上边距（同 setTopMargin） */
+    public static void setStyle(View v, int margin) { setTopMargin(v, margin); }
+
+    /** 圆角背景，保留原来的背景色 */
+    public static void setCornerRadius(View v, int radius) {
+        GradientDrawable background = new GradientDrawable();
+        if (v.getBackground() instanceof ColorDrawable) {
+            background.setColor(((ColorDrawable) v.getBackground()).getColor());
+        }
+        background.setCornerRadius(scale(radius));
+        v.setBackgroundDrawable(background);
+    }
 }

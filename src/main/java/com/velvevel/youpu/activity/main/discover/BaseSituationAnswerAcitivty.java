@@ -218,7 +218,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 			}
 		}
 
-		String html = AnswerDataFormatter.format(getQuestionContent(currentIndex), options);
+		String html = AnswerDataFormatter.formatQuestion(getQuestionContent(currentIndex), options);
 		int optionCount = getOptionCount(currentIndex);
 		List<String> answers = answerMap.get(getQuestionId2(currentIndex));
 		answerFragment.loadQuestion(getQuestionType(currentIndex), html, optionCount, answers);
@@ -322,8 +322,8 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 	}
 
 	/**
-	 * The answer string and file parts are collected on a worker thread. submitRequest therefore
-	 * also runs on that thread, not on the UI thread. The loading indicator is dismissed in
+	 * The answer string and file parts are collected on a worker thread; submitRequest then runs
+	 * on the UI thread. The loading indicator is dismissed in
 	 * postRequest's callbacks.
 	 */
 	protected void uploadAndSubmit() {
@@ -344,7 +344,13 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 						Logger.info("上传文件：" + file.getName(), "大小：" + file.length() / 1024 + " kb");
 					}
 				}
-				submitRequest();
+				// 请求（及其加载框）在主线程发出
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						submitRequest();
+					}
+				});
 			}
 		}).start();
 	}

@@ -124,7 +124,7 @@ public class SituationWorkAnswerAcitivty extends BaseSituationAnswerAcitivty {
                 values.add(answer.getAnswertext());
             }
         }
-        String content = AnswerDataFormatter.format(question.getText(), values);
+        String content = AnswerDataFormatter.formatQuestion(question.getText(), values);
         int optionsCount = question.getAnswers().size();
         // Null when this question id has no stored answer yet.
         List<String> selectedAnswer = answerMap.get(question.getId());

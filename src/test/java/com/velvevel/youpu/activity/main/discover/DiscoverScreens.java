@@ -63,6 +63,12 @@ final class DiscoverScreens {
         return (TextView) ((android.view.ViewGroup) list.getChildAt(i)).getChildAt(0);
     }
 
+    /** Taps a view whose click ButterKnife wires: its listener takes one click per pass of the main loop. */
+    static void tap(android.view.View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        view.performClick();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

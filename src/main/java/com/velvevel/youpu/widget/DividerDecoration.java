@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 列表项之间的分割线：orientation 0 为竖直列表（横线），1 为水平列表（竖线）；size 为线宽（像素）
+ * RecyclerView 条目间的分隔线：orientation 为 0 时在每项下方画横线，否则在每项右侧画竖线；size 为线宽（像素）。
  */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
 

@@ -95,6 +95,121 @@ class DiscoverEndpoints {
             work.addProperty("xin", false);
             return StubServer.ok();
         }));
+        // the user's test-book unit tests
+        server.on("/detector/api/view/v4/getUnittestList", request -> withUser(server, request, user -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : server.data("discover").getAsJsonObject().getAsJsonArray("unittests")) {
+                JsonObject test = element.getAsJsonObject();
+                if (test.get("uid").equals(user.get("uid"))) {
+                    JsonObject item = test.deepCopy();
+                    item.remove("items");
+                    item.remove("uid");
+                    list.add(item);
+                }
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("unittestList", list);
+            return reply;
+        }));
+        // makes the report of a handed-in unit test
+        server.on("/detector/api/submit/v4/generateReport", request -> withUser(server, request, user -> {
+            JsonObject test = find(server, "unittests", "unitTestId", request.get("unitTestId"), user);
+            if (test == null || test.get("status").getAsInt() != 1) {
+                return StubServer.error(1, "没有已提交的该单元测试");
+            }
+            test.addProperty("reportStatus", 1);
+            test.addProperty("reportId", test.get("unitTestId").getAsLong() * 10 + 1);
+            return StubServer.ok();
+        }));
+        // a unit test's questions with their options (no keys)
+        server.on("/detector/api/view/v4/getUnittestQuestion", request -> withUser(server, request, user -> {
+            JsonObject test = find(server, "unittests", "unitTestId", request.get("unittestId"), user);
+            if (test == null) {
+                return StubServer.error(1, "没有该单元测试");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement element : test.getAsJsonArray("items")) {
+                JsonObject stored = element.getAsJsonObject();
+                JsonObject item = view(question(server, stored.get("question").getAsString()), "", "", "answerId", "answer", "right");
+                for (JsonElement option : item.getAsJsonArray("answers")) {
+                    option.getAsJsonObject().remove("right");
+                }
+                item.add("questionId", stored.get("question"));
+                item.add("unittestId", test.get("unitTestId"));
+                list.add(item);
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("unittestQuestionList", list);
+            return reply;
+        }));
+        // hands a unit test in: answers "qid@optionIds@unittestId;", scores "qid@score/100@unittestId;"
+        server.on("/detector/api/submit/v4/submitUnittestanswer", request -> withUser(server, request, user -> {
+            JsonObject test = find(server, "unittests", "unitTestId", request.get("unittestId"), user);
+            if (test == null || test.get("status").getAsInt() != 0) {
+                return StubServer.error(1, "该单元测试不能提交");
+            }
+            for (JsonElement element : test.getAsJsonArray("items")) {
+                JsonObject stored = element.getAsJsonObject();
+                String qid = stored.get("question").getAsString();
+                for (String segment : request.get("answers").split(";")) {
+                    String[] parts = segment.split("@", -1);
+                    if (parts[0].equals(qid) && parts.length > 1) {
+                        stored.addProperty("answer", parts[1].isEmpty() ? "-1" : parts[1]);
+                    }
+                }
+                for (String segment : request.get("scores").split(";")) {
+                    String[] parts = segment.split("@");
+                    if (parts[0].equals(qid) && parts.length > 1) {
+                        stored.addProperty("score", Math.round(Double.parseDouble(parts[1]) * 100));
+                    }
+                }
+            }
+            test.addProperty("status", 1);
+            test.addProperty("completedTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            return StubServer.ok();
+        }));
+        // the user's special practices added by scanning
+        server.on("/detector/api/view/v4/testbook/specialpractice/showScanList", request -> withUser(server, request, user -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : server.data("discover").getAsJsonObject().getAsJsonArray("specialPractices")) {
+                JsonObject practice = element.getAsJsonObject();
+                if (practice.get("uid").equals(user.get("uid"))) {
+                    JsonObject item = practice.deepCopy();
+                    item.remove("items");
+                    item.remove("uid");
+                    list.add(item);
+                }
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("scanList", list);
+            return reply;
+        }));
+        // a done special practice's feedback: time, grade by the share right (优 from 80%, 良 from
+        // 60%, else 中) and each answer's mark
+        server.on("/detector/api/view/v4/testbook/specialpractice/showFeedback", request -> withUser(server, request, user -> {
+            JsonObject practice = find(server, "specialPractices", "specialPracticeId", request.get("specialPraticeId"), user);
+            if (practice == null) {
+                return StubServer.error(1, "没有该专项训练");
+            }
+            JsonArray details = new JsonArray();
+            int right = 0;
+            for (JsonElement element : records(server, practice)) {
+                int isright = element.getAsJsonObject().get("isright").getAsInt();
+                right += isright;
+                JsonObject detail = new JsonObject();
+                detail.addProperty("sequence", details.size() + 1);
+                detail.addProperty("isRight", "" + isright);
+                details.add(detail);
+            }
+            double rate = (double) right / details.size();
+            JsonObject reply = StubServer.ok();
+            reply.add("name", user.getAsJsonObject("userinfo").get("nickname"));
+            reply.add("overheadTime", practice.get("overheadTime"));
+            reply.add("specialPracticeName", practice.get("name"));
+            reply.addProperty("status", rate >= 0.8 ? "优" : rate >= 0.6 ? "良" : "中");
+            reply.add("answerDetail", details);
+            return reply;
+        }));
         // a marked paper homework: right count, rates and each question's mark
         server.on("/detector/api/view/s/appgetoverpaperhomeworkinfo", request -> withUser(server, request, user -> {
             JsonObject work = find(server, "homework", "id", request.get("paperhomeworkid"), user);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.main.DiscoverActivity;
+import com.velvevel.youpu.activity.main.discover.TestBook.TestBookActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,11 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 public class DiscoverActivityTest {
 
     @Test
-    public void homeworkEntryOpensTheHomeworkListAndTheSyncTabGoesBack() {
+    public void entriesOpenTheirScreensAndTheSyncTabGoesBack() {
         DiscoverScreens.login();
         DiscoverActivity discover = Robolectric.setupActivity(DiscoverActivity.class);
         discover.findViewById(R.id.tv_discover_situation_work).performClick();
         next(discover, SituationWorkActivity.class);
+        discover.findViewById(R.id.tv_discover_test_book).performClick();
+        next(discover, TestBookActivity.class);
 
         discover.findViewById(R.id.rl_evaluate_bottom_buttons).performClick();
         assertTrue(discover.isFinishing());

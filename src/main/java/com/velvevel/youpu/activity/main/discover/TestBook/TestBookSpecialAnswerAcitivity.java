@@ -89,7 +89,7 @@ public class TestBookSpecialAnswerAcitivity extends BaseSituationAnswerAcitivty 
     }
 
     @Override
-    protected void requestPractice() {
+    protected void initAnswerMap() {
         String urlInfo = "";
         if (isAgain) {
             urlInfo = "/detector/api/view/v4/testbook/specialpractice/againTest";

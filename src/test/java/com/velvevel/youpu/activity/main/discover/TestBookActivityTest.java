@@ -1,0 +1,103 @@
+package com.velvevel.youpu.activity.main.discover;
+
+import static com.velvevel.youpu.AppTestSupport.waitFor;
+import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.next;
+import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.tap;
+import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.velvevel.youpu.R;
+import com.velvevel.youpu.activity.main.ScannerActivity;
+import com.velvevel.youpu.activity.main.discover.TestBook.TestBookActivity;
+import com.velvevel.youpu.activity.main.discover.TestBook.TestBookSpecialActivity;
+import com.velvevel.youpu.activity.main.discover.TestBook.TestBookSpecialFeedBackActivity;
+import com.velvevel.youpu.activity.main.discover.TestBook.TestBookUnitActivity;
+import com.velvevel.youpu.activity.main.discover.TestBook.TestBookUnitAnswerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** 考点图书: the unit tests and special practices added by scanning a book. */
+@RunWith(RobolectricTestRunner.class)
+public class TestBookActivityTest {
+
+    private TestBookActivity book;
+
+    @Before
+    public void openTestBook() {
+        DiscoverScreens.login();
+        book = Robolectric.setupActivity(TestBookActivity.class);
+    }
+
+    private static View row(android.app.Activity list, int position) {
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_situation_work);
+        waitFor("the list", () -> rows.getAdapter() != null);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        return rows.getChildAt(position);
+    }
+
+    private static String label(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void studentAnswersAUnitTestAndHandsItIn() {
+        tap(book.findViewById(R.id.ll_text_book_unit));
+        TestBookUnitActivity units = next(book, TestBookUnitActivity.class);
+        View unit = row(units, 0);
+        assertEquals("第二单元 整式", label(unit, R.id.tv_item_test_book_unit_name));
+        assertEquals("解答", label(unit, R.id.tv_item_test_book_unit_answer));
+        unit.findViewById(R.id.tv_item_test_book_unit_answer).performClick();
+
+        TestBookUnitAnswerActivity answer = next(units, TestBookUnitAnswerActivity.class);
+        waitFor("the questions", () -> text(answer, R.id.tv_situation_work_answer_total).equals("/3"));
+        answer.findViewById(R.id.cb_test_b).performClick();        // 1+1=? : 2
+        answer.findViewById(R.id.cb_test_a).performClick();        // 3×3=? : 6
+        tap(answer.findViewById(R.id.tv_situation_work_answer_card));
+        tap(answer.findViewById(R.id.tv_situation_work_answer_submit_submit));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_common_confirm).performClick();
+        waitFor("the hand-in", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject test = StubServer.start().data("discover").getAsJsonObject().getAsJsonArray("unittests").get(1).getAsJsonObject();
+        assertEquals(1, test.get("status").getAsInt());
+        assertEquals("90012", test.getAsJsonArray("items").get(0).getAsJsonObject().get("answer").getAsString());
+        assertEquals("90041", test.getAsJsonArray("items").get(1).getAsJsonObject().get("answer").getAsString());
+    }
+
+    @Test
+    public void specialPracticeShowsItsFeedback() {
+        tap(book.findViewById(R.id.ll_text_book_special_content));
+        TestBookSpecialActivity practices = next(book, TestBookSpecialActivity.class);
+        tap(practices.findViewById(R.id.raido_situation_work_right));
+        View practice = row(practices, 0);
+        assertEquals("加法专项训练", label(practice, R.id.tv_item_test_book_unit_name));
+        practice.findViewById(R.id.tv_item_test_book_unit_answer).performClick();
+
+        TestBookSpecialFeedBackActivity feedback = next(practices, TestBookSpecialFeedBackActivity.class);
+        waitFor("the feedback", () -> text(feedback, R.id.tv_text_book_feed_back_name).length() > 0);
+        assertEquals("加法专项训练", text(feedback, R.id.tv_text_book_feed_back_name));
+        assertEquals("小明", text(feedback, R.id.tv_text_book_feed_back_student_name));
+    }
+
+    @Test
+    public void scanButtonOpensTheScanner() {
+        book.findViewById(R.id.tv_head_right).performClick();
+        next(book, ScannerActivity.class);
+    }
+}

@@ -210,6 +210,60 @@ class DiscoverEndpoints {
             reply.add("answerDetail", details);
             return reply;
         }));
+        // a special practice's questions with their options (no keys), to do or to do again
+        StubServer.Endpoint practiceQuestions = request -> withUser(server, request, user -> {
+            JsonObject practice = find(server, "specialPractices", "specialPracticeId", request.get("specialPracticeId"), user);
+            if (practice == null) {
+                return StubServer.error(1, "没有该专项训练");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement element : practice.getAsJsonArray("items")) {
+                String qid = element.getAsJsonObject().get("question").getAsString();
+                JsonObject item = view(question(server, qid), "", "", "answerId", "answer", "right");
+                for (JsonElement option : item.getAsJsonArray("answers")) {
+                    option.getAsJsonObject().remove("right");
+                }
+                item.addProperty("questionId", Long.parseLong(qid));
+                item.addProperty("specialPracticeQuestionId", practice.get("specialPracticeId").getAsLong() * 10 + list.size() + 1);
+                item.add("specialPracticeId", practice.get("specialPracticeId"));
+                list.add(item);
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("questions", list);
+            return reply;
+        });
+        server.on("/detector/api/view/v4/testbook/specialpractice/getPractice", practiceQuestions);
+        server.on("/detector/api/view/v4/testbook/specialpractice/againTest", practiceQuestions);
+        // hands a special practice in: answers "qid@optionIds@practiceQuestionId;", scores
+        // "qid@score/100@practiceQuestionId;", overheadTime in seconds
+        server.on("/detector/api/submit/v4/testbook/specialpractice/submitAnswer", request -> withUser(server, request, user -> {
+            JsonObject practice = find(server, "specialPractices", "specialPracticeId", request.get("specialPracticeId"), user);
+            if (practice == null) {
+                return StubServer.error(1, "没有该专项训练");
+            }
+            for (JsonElement element : practice.getAsJsonArray("items")) {
+                JsonObject stored = element.getAsJsonObject();
+                String qid = stored.get("question").getAsString();
+                stored.addProperty("answer", "-1");
+                stored.remove("score");
+                for (String segment : request.get("answers").split(";")) {
+                    String[] parts = segment.split("@", -1);
+                    if (parts[0].equals(qid) && parts.length > 1 && !parts[1].isEmpty()) {
+                        stored.addProperty("answer", parts[1]);
+                    }
+                }
+                for (String segment : request.get("scores").split(";")) {
+                    String[] parts = segment.split("@");
+                    if (parts[0].equals(qid) && parts.length > 1) {
+                        stored.addProperty("score", Math.round(Double.parseDouble(parts[1]) * 100));
+                    }
+                }
+            }
+            practice.addProperty("completedStatus", 1);
+            practice.addProperty("overheadTime", Long.parseLong(request.get("overheadTime").isEmpty() ? "0" : request.get("overheadTime")));
+            practice.addProperty("completedTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            return StubServer.ok();
+        }));
         // a marked paper homework: right count, rates and each question's mark
         server.on("/detector/api/view/s/appgetoverpaperhomeworkinfo", request -> withUser(server, request, user -> {
             JsonObject work = find(server, "homework", "id", request.get("paperhomeworkid"), user);

@@ -17,6 +17,7 @@ import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.main.ScannerActivity;
 import com.velvevel.youpu.activity.main.discover.TestBook.TestBookActivity;
 import com.velvevel.youpu.activity.main.discover.TestBook.TestBookSpecialActivity;
+import com.velvevel.youpu.activity.main.discover.TestBook.TestBookSpecialAnswerAcitivity;
 import com.velvevel.youpu.activity.main.discover.TestBook.TestBookSpecialFeedBackActivity;
 import com.velvevel.youpu.activity.main.discover.TestBook.TestBookUnitActivity;
 import com.velvevel.youpu.activity.main.discover.TestBook.TestBookUnitAnswerActivity;
@@ -93,6 +94,32 @@ public class TestBookActivityTest {
         waitFor("the feedback", () -> text(feedback, R.id.tv_text_book_feed_back_name).length() > 0);
         assertEquals("加法专项训练", text(feedback, R.id.tv_text_book_feed_back_name));
         assertEquals("小明", text(feedback, R.id.tv_text_book_feed_back_student_name));
+    }
+
+    @Test
+    public void studentDoesASpecialPracticeAndHandsItIn() {
+        tap(book.findViewById(R.id.ll_text_book_special_content));
+        TestBookSpecialActivity practices = next(book, TestBookSpecialActivity.class);
+        View practice = row(practices, 0);
+        assertEquals("偶数专项训练", label(practice, R.id.tv_item_test_book_unit_name));
+        practice.findViewById(R.id.tv_item_test_book_unit_answer).performClick();
+
+        TestBookSpecialAnswerAcitivity answer = next(practices, TestBookSpecialAnswerAcitivity.class);
+        waitFor("the questions", () -> text(answer, R.id.tv_situation_work_answer_total).equals("/2"));
+        answer.findViewById(R.id.cb_test_a).performClick();        // 偶数: 2 and 4
+        answer.findViewById(R.id.cb_test_c).performClick();
+        tap(answer.findViewById(R.id.tv_situation_work_answer_next));
+        answer.findViewById(R.id.cb_test_b).performClick();        // 1+1=? : 2
+        tap(answer.findViewById(R.id.tv_situation_work_answer_card));
+        tap(answer.findViewById(R.id.tv_situation_work_answer_submit_submit));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_common_confirm).performClick();
+        waitFor("the hand-in", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject done = StubServer.start().data("discover").getAsJsonObject().getAsJsonArray("specialPractices").get(1).getAsJsonObject();
+        assertEquals(1, done.get("completedStatus").getAsInt());
+        assertEquals("90021,90023", done.getAsJsonArray("items").get(0).getAsJsonObject().get("answer").getAsString());
+        assertEquals("90012", done.getAsJsonArray("items").get(1).getAsJsonObject().get("answer").getAsString());
     }
 
     @Test

@@ -264,6 +264,52 @@ class DiscoverEndpoints {
             practice.addProperty("completedTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             return StubServer.ok();
         }));
+        // a strong practice's questions with their options (no keys)
+        server.on("/detector/api/view/v4/getStudentStrongPracticeQuestion", request -> withUser(server, request, user -> {
+            JsonObject practice = find(server, "strongPractice", "reportId", request.get("reportId"), user);
+            if (practice == null) {
+                return StubServer.error(1, "没有该练习");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement element : practice.getAsJsonArray("items")) {
+                JsonObject stored = element.getAsJsonObject();
+                JsonObject item = view(question(server, stored.get("question").getAsString()), "", "", "answerId", "answer", "right");
+                for (JsonElement option : item.getAsJsonArray("answers")) {
+                    option.getAsJsonObject().remove("right");
+                }
+                item.add("questionId", stored.get("question"));
+                item.add("strongPracticeId", stored.get("strongPracticeId"));
+                list.add(item);
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("strongPractice", list);
+            return reply;
+        }));
+        // hands a strong practice in: answers "qid@optionIds@strongPracticeId;", scores
+        // "qid@score/100@strongPracticeId;"
+        server.on("/detector/api/submit/v4/submitStrongPracticeanswer", request -> withUser(server, request, user -> {
+            JsonObject practice = find(server, "strongPractice", "reportId", request.get("reportId"), user);
+            if (practice == null) {
+                return StubServer.error(1, "没有该练习");
+            }
+            for (JsonElement element : practice.getAsJsonArray("items")) {
+                JsonObject stored = element.getAsJsonObject();
+                String id = stored.get("strongPracticeId").getAsString();
+                for (String segment : request.get("answers").split(";")) {
+                    String[] parts = segment.split("@", -1);
+                    if (parts.length > 2 && parts[2].equals(id)) {
+                        stored.addProperty("answer", parts[1].isEmpty() ? "-1" : parts[1]);
+                    }
+                }
+                for (String segment : request.get("scores").split(";")) {
+                    String[] parts = segment.split("@");
+                    if (parts.length > 2 && parts[2].equals(id)) {
+                        stored.addProperty("score", Math.round(Double.parseDouble(parts[1]) * 100));
+                    }
+                }
+            }
+            return StubServer.ok();
+        }));
         // a marked paper homework: right count, rates and each question's mark
         server.on("/detector/api/view/s/appgetoverpaperhomeworkinfo", request -> withUser(server, request, user -> {
             JsonObject work = find(server, "homework", "id", request.get("paperhomeworkid"), user);

@@ -21,6 +21,9 @@ public class PointBean implements Parcelable {
     private int star;
     private int startotal;
     private int errtotal;
+    private String difficulty;
+    private double averagestar;
+    private int areaadv;
 
     public PointBean() {
     }
@@ -165,5 +168,17 @@ public class PointBean implements Parcelable {
 
     public int getErrtotal() {
         return errtotal;
+    }
+
+    public String getDifficulty() {
+        return difficulty;
+    }
+
+    public double getAveragestar() {
+        return averagestar;
+    }
+
+    public int getAreaadv() {
+        return areaadv;
     }
 }

@@ -139,4 +139,8 @@ public class UserInfoBean {
     public AccountBean getAccount() {
         return account;
     }
+
+    public void setAccount(AccountBean account) {
+        this.account = account;
+    }
 }

@@ -450,6 +450,13 @@ public class AnswerFragment extends BaseFragment {
     }
 
     /**
+     * 显示本题难度；空串恢复为“题目”
+     */
+    public void setDifficulty(String difficulty) {
+        tv_answer_fragment_title.setText("".equals(difficulty) ? "题目" : "难度：" + difficulty);
+    }
+
+    /**
      * Skip button to be enabled or not
      *
      * @param flag flag

@@ -44,4 +44,12 @@ public class Logger {
     public static void logError(Throwable e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void logException(Throwable e) {
+        logError(e);
+    }
 }

@@ -67,6 +67,10 @@ public class ViewUtils {
         setMargins(v, margins.left, margins.top, margins.right, margins.bottom);
     }
 
+    public static void scaleSize(View v, int width, int height) {
+        setSize(v, width, height);
+    }
+
     public static void setSquareSize(View v, int size) {
         setSize(v, size, size);
     }
@@ -94,8 +98,16 @@ public class ViewUtils {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * AppGlobals.screenScale);
     }
 
+    public static void scaleTextSize(TextView tv, int level) {
+        setTextSize(tv, level);
+    }
+
     public static void setPadding(View v, int left, int top, int right, int bottom) {
         v.setPadding(scale(left), scale(top), scale(right), scale(bottom));
+    }
+
+    public static void scalePadding(View v, int left, int top, int right, int bottom) {
+        setPadding(v, left, top, right, bottom);
     }
 
     public static void setPadding(View v, int padding) {
@@ -136,6 +148,14 @@ public class ViewUtils {
 
     public static void setLeftMargin(View v, int margin) {
         setMargin(v, 0, margin);
+    }
+
+    public static void scaleLeftMargin(View v, int margin) {
+        setLeftMargin(v, margin);
+    }
+
+    public static void scaleTopMargin(View v, int margin) {
+        setTopMargin(v, margin);
     }
 
     public static void setTopMargin(View v, int margin) {

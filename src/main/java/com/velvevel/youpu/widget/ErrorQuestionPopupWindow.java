@@ -190,7 +190,7 @@ public class ErrorQuestionPopupWindow extends PopupWindow {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onError() {
                     }
                 });
     }

@@ -636,6 +636,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         return lp;
     }
 
+    /** 屏幕适配工具（ViewUtils）在子类中的两个名字 */
+    public static final ViewUtils imageResizer = new ViewUtils(), screenAdapter = imageResizer;
+
     public class ImageResizer extends ViewUtils {
             }
     }

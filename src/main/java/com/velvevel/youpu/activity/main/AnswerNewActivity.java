@@ -282,7 +282,7 @@ public class AnswerNewActivity extends BaseActivity {
                                 answerEngine.showDialogFromAnswer(submitAnswer, "重新测试", fromSource);
                             } else {
                                 //否则提示暂无试题
-                                CommonNewDialog.create(mActivity).setMessage("知识点暂无试题!").setButtons(null, "确定")
+                                CommonNewDialog.create(mActivity).setContent("知识点暂无试题!").setButtonLabels(null, "确定")
                                         .setListener(new CommonNewDialog.ButtonListener() {
 
                                             @Override
@@ -294,7 +294,7 @@ public class AnswerNewActivity extends BaseActivity {
                                             public void onClickLeftButton() {
 
                                             }
-                                        }).showDialog();
+                                        }).show();
                             }
                         }
                     } else {
@@ -654,8 +654,8 @@ public class AnswerNewActivity extends BaseActivity {
 
     private void confirmQuit() {
         CommonNewDialog.create(mActivity).setTitle("友情提示")
-                .setMessage("您尚未完成本次测试,现在退出不会保存你的答题状态!是否退出?")
-                .setButtons("我要退出", "继续答题").setListener(new CommonNewDialog.ButtonListener() {
+                .setContent("您尚未完成本次测试,现在退出不会保存你的答题状态!是否退出?")
+                .setButtonLabels("我要退出", "继续答题").setListener(new CommonNewDialog.ButtonListener() {
 
                     @Override
                     public void onClickRightButton() {
@@ -669,7 +669,7 @@ public class AnswerNewActivity extends BaseActivity {
                         AppGlobals.scrollY = 104;
                         finish();
                     }
-                }).showDialog();
+                }).show();
     }
 
     @Override

@@ -6,5 +6,6 @@ class Endpoints {
     static void register(StubServer server) {
         VersionEndpoints.register(server);
         LoginEndpoints.register(server);
+        StudyEndpoints.register(server);
     }
 }

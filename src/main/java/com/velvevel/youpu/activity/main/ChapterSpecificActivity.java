@@ -220,7 +220,7 @@ public class ChapterSpecificActivity extends BaseActivity {
 
         ChapterAdapter adapter = new ChapterAdapter(this, pointMap, this);
         chapterList.setAdapter(adapter);
-        int size = this.chapterList.getCount();
+        int size = adapter.getGroupCount();
         // All groups start expanded.
         for (int i = 0; i < size; i++) {
             chapterList.expandGroup(i);

@@ -1,35 +1,202 @@
 package com.velvevel.youpu.activity.main;
 
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
 import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.base.BaseActivity;
+import com.velvevel.youpu.bean.CourseBean;
+import com.velvevel.youpu.bean.UnitListBean;
+import com.velvevel.youpu.bean.UserInfoBean;
+import com.velvevel.youpu.config.AppConfig;
+import com.velvevel.youpu.mvp.main.GroupListAdapter;
+import com.velvevel.youpu.util.JsonUtils;
+import com.velvevel.youpu.util.Logger;
+import com.velvevel.youpu.util.SubjectUtils;
+import com.velvevel.youpu.widget.SubjectPopup;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * 主页（同步模式），登录后进入。
+ * 按年级分组列出当前教材（AppGlobals.searchKeyword / searchType）的各章，点击一章进入章节详情；
+ * 标题栏的“同步”菜单切换学科。
  */
 public class MainActivity extends BaseActivity {
+
+    private RecyclerView unitList;
+    private ImageView triangle;
+    private PopupWindow popupWindow;
 
     @Override
     protected void findViews() {
         setContentView(R.layout.activity_main);
+        unitList = (RecyclerView) findViewById(R.id.rv_main_activity);
+        triangle = (ImageView) findViewById(R.id.iv_main_activity_triangle);
     }
 
     @Override
     protected void init() {
+        // 登录只记下了教材 id，名称取自当前学科的教材
+        CourseBean course = textbookOf(AppGlobals.backupLoginUser.getUserinfo(), Integer.parseInt(AppGlobals.deviceId));
+        if ("".equals(AppGlobals.searchType) && course != null) {
+            AppGlobals.searchType = course.getName();
+        }
         setTitle(0, AppGlobals.searchType);
         setLeft(0, "");
+        iv_evaluate_bottom_buttons.setSelected(true);
+        loadUnits();
     }
 
     @Override
     protected void initView() {
+        unitList.setLayoutManager(new LinearLayoutManager(this));
+        setTextSize((TextView) findViewById(R.id.tv_main_activity_mod), 1);
+        triangle.setAdjustViewBounds(true);
+        triangle.setMaxHeight(setdp(13));
     }
 
     @Override
     protected void setListeners() {
+        findViewById(R.id.ll_main_activity_tongbu_fuxi).setOnClickListener(this);
     }
 
     @Override
     public void onClick(android.view.View v) {
+        switch (v.getId()) {
+            case R.id.ll_main_activity_tongbu_fuxi:
+                if (popupWindow == null || !popupWindow.isShowing()) {
+                    popupWindow = SubjectPopup.show(this, 1, rl_head, triangle);
+                } else {
+                    popupWindow.dismiss();
+                }
+                break;
+            case R.id.btn_subject_math:
+                selectSubject(1);
+                break;
+            case R.id.btn_subject_math_science:
+                selectSubject(9);
+                break;
+            case R.id.btn_subject_math_liberalarts:
+                selectSubject(8);
+                break;
+            case R.id.btn_subject_phy:
+                selectSubject(2);
+                break;
+            case R.id.btn_subject_chm:
+                selectSubject(10);
+                break;
+            case R.id.btn_subject_english:
+                selectSubject(11);
+                break;
+            case R.id.btn_subject_tongbu:
+            case R.id.ll_tongbu_fuxi_dialog:
+            case R.id.fl_frans_bg_subject:
+            case R.id.fl_white_bg_subject:
+            case R.id.tv_title_close:
+                popupWindow.dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 菜单选择学科：换成该学科的教材，重新读取单元
+     */
+    private void selectSubject(int i) {
+        popupWindow.dismiss();
+        String code = SubjectUtils.toSubjectCode("" + i);
+        CourseBean course = textbookOf(AppGlobals.backupLoginUser.getUserinfo(), Integer.parseInt(code));
+        if (course == null || course.getId() == null) {
+            showShortToast("请先在（我-学生信息-教材版本）中设置该学科的教材");
+            return;
+        }
+        AppGlobals.deviceId = code;
+        AppGlobals.searchKeyword = course.getId() + "";
+        AppGlobals.searchType = course.getName();
+        setTitle(0, AppGlobals.searchType);
+        loadUnits();
+    }
+
+    /** 学科编号对应的教材：1/4/5 数学，2/6 物理，3/7 化学，8 文科数学，9 理科数学，10 化学（新），11 英语 */
+    private static CourseBean textbookOf(UserInfoBean info, int subject) {
+        switch (subject) {
+            case 2:
+            case 6:
+                return info.getPhy();
+            case 3:
+            case 7:
+                return info.getChm();
+            case 8:
+                return info.getMas1();
+            case 9:
+                return info.getMas2();
+            case 10:
+                return info.getChmnew();
+            case 11:
+                return info.getEn();
+            default:
+                return info.getMath();
+        }
+    }
+
+    /**
+     * 读取当前教材的单元（按年级分组）
+     */
+    private void loadUnits() {
+        RequestParams params = ContentRequestParamsOne();
+        params.addQueryStringParameter("materialid", AppGlobals.searchKeyword);
+        getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/view/s/getunitlist" + AppGlobals.queryStringSuffix, params,
+                new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        Logger.debug("获取单元列表：" + responseInfo.result);
+                        if (responseInfo.result.contains("recode")) {
+                            UnitListBean bean = JsonUtils.fromJson(responseInfo.result.trim(), UnitListBean.class);
+                            if (bean.getRecode() == 0) {
+                                unitList.setAdapter(new GroupListAdapter(mActivity, bean.getGroups()));
+                            } else {
+                                showShortToast(bean.getErrmsg());
+                            }
+                        } else {
+                            showShortToast(R.string.server_error);
+                        }
+                        LoadingDismiss();
+                    }
+
+                    @Override
+                    public void onFailure(HttpException e, String s) {
+                        showErrorByCode(e.getExceptionCode());
+                    }
+                });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 从章节详情返回时刷新星级
+        if (requestCode == 203) {
+            loadUnits();
+        }
+    }
+
+    @Override
+    public void onClickBackKey() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        } else {
+            super.onClickBackKey();
+        }
     }
 
     /** 返回键：再按一次退出 */

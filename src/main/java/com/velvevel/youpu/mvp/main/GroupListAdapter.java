@@ -23,13 +23,18 @@ import java.util.List;
  * Package: com.velvevel.youpu.mvp.main<br>
  * <p>Description:总的列表适配器</p>
  */
-class GroupListAdapter extends BaseRecyclerAdapter2 {
+public class GroupListAdapter extends BaseRecyclerAdapter2 {
 
     private BaseActivity activity;
     /**
      * Each inner list is one group of units shown under a single title.
      */
     private List<List<UnitBean>> groups;
+
+    public GroupListAdapter(BaseActivity activity, List<List<UnitBean>> groups) {
+        this.activity = activity;
+        this.groups = groups;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -1,0 +1,50 @@
+package com.velvevel.youpu.activity.main;
+
+import static com.velvevel.youpu.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.velvevel.youpu.AppTestSupport;
+import com.velvevel.youpu.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+    }
+
+    @Test
+    public void listsTheTextbookUnitsByGradeWithStarsAndOpensAChapter() {
+        MainActivity main = HomeTestSupport.loginToMain();
+        RecyclerView groups = (RecyclerView) main.findViewById(R.id.rv_main_activity);
+        waitFor("the unit groups", () -> groups.getChildCount() == 2);
+        assertEquals("人教版七年级数学", text(main.findViewById(R.id.tv_head_context)));
+        assertEquals("七年级(上)", text(groups.getChildAt(0).findViewById(R.id.tv_item_group_main_activity)));
+        assertEquals("七年级(下)", text(groups.getChildAt(1).findViewById(R.id.tv_item_group_main_activity)));
+
+        RecyclerView units = (RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_item_group_main_activity);
+        assertEquals(2, units.getChildCount());
+        assertEquals("第1章", text(units.getChildAt(0).findViewById(R.id.tv_item_list_main_chapter)));
+        assertEquals("有理数", text(units.getChildAt(0).findViewById(R.id.tv_item_list_main_name)));
+        assertEquals("0", text(units.getChildAt(0).findViewById(R.id.tv_item_list_main_completed)));
+        assertEquals("/9", text(units.getChildAt(0).findViewById(R.id.tv_item_list_main_total)));
+
+        units.getChildAt(1).performClick();
+        ChapterSpecificActivity chapter = HomeTestSupport.next(main, ChapterSpecificActivity.class);
+        waitFor("the chapter", () -> text(chapter.findViewById(R.id.tv_head_context)).length() > 0);
+        assertEquals("第2章  - 整式的加减", text(chapter.findViewById(R.id.tv_head_context)));
+    }
+
+    static String text(android.view.View view) {
+        return ((TextView) view).getText().toString();
+    }
+}

@@ -11,12 +11,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Each user's study state lives in its users.json record under "study": point grades, what was
- * bought, the answer records by point and the test in progress.
+ * Each user's study state is kept in study.json by uid: point grades, what was bought, the answer
+ * records by point and the test in progress.
  */
 class StudyEndpoints {
 
+    private static StubServer current;
+
     static void register(final StubServer server) {
+        current = server;
         server.on("/detector/api/view/s/getunitlist", request -> withUser(server, request, user -> {
             JsonElement units = server.data("units").getAsJsonObject().get(request.get("materialid"));
             if (units == null) {
@@ -210,16 +213,18 @@ class StudyEndpoints {
 
     /** The user's study state, made on first use. */
     private static JsonObject study(JsonObject user) {
-        if (!user.has("study")) {
+        JsonObject all = current.data("study").getAsJsonObject();
+        String uid = user.get("uid").getAsString();
+        if (!all.has(uid)) {
             JsonObject study = new JsonObject();
             for (String map : new String[]{"grades", "bought", "records"}) {
                 study.add(map, new JsonObject());
             }
             study.add("reports", new JsonArray());
             study.addProperty("attempts", 0);
-            user.add("study", study);
+            all.add(uid, study);
         }
-        return user.getAsJsonObject("study");
+        return all.getAsJsonObject(uid);
     }
 
     private static JsonArray records(JsonObject user, String pointId) {

@@ -119,7 +119,8 @@ public class CommonNewDialog {
 
     @OnClick(value={R.id.btn_dialog_common_confirm,R.id.btn_dialog_common_cancel})
     public void onButtonClicked(View v){
-        // With no listener set, a click still closes the dialog.
+        // Closed before the callback, so a dialog that the callback opens is not the one closed.
+        dismiss();
         if(null != listener) {
             switch (v.getId()) {
                 case R.id.btn_dialog_common_confirm:
@@ -130,8 +131,6 @@ public class CommonNewDialog {
                     break;
             }
         }
-        // Runs after the callback, so either button always closes the dialog.
-        dismiss();
     }
 
     private void fillTexts() {

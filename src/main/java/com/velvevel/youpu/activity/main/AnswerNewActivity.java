@@ -364,7 +364,7 @@ public class AnswerNewActivity extends BaseActivity {
                     }
                     // Right only if the index falls inside the answer list and that option has
                     // rightanswer 1.
-                    boolean isRightAnswer = currentQuestion.getAnswers().size() > choice &&
+                    boolean isRightAnswer = choice >= 0 && currentQuestion.getAnswers().size() > choice &&
                             currentQuestion.getAnswers().get(choice).getRightanswer() == 1;
                     showResultDialog(isRightAnswer, getAnswerId(choice), time);// 提交答案
                     break;
@@ -423,15 +423,15 @@ public class AnswerNewActivity extends BaseActivity {
     }
 
     /**
-     * An index beyond the answer list is sent as "-1".
+     * An index outside the answer list (-1 when nothing was chosen) is sent as "-1".
      */
     private String getAnswerId(int choice) {
-        return currentQuestion.getAnswers().size() > choice ? (currentQuestion.getAnswers().get(choice).getId() + "") : "-1";
+        return choice >= 0 && currentQuestion.getAnswers().size() > choice ? (currentQuestion.getAnswers().get(choice).getId() + "") : "-1";
     }
 
     /**
      * Builds a comma-separated list of answer ids in choice order. For example, choices [0, 2]
-     * with ids 11 and 13 give "11,13"; the final comma is removed at the end.
+     * with ids 11 and 13 give "11,13"; the final comma is removed at the end. No choice gives "-1".
      */
     private String getAnswerIds(List<Integer> userChoices) {
         StringBuffer answerids = new StringBuffer();
@@ -439,8 +439,7 @@ public class AnswerNewActivity extends BaseActivity {
             answerids.append(currentQuestion.getAnswers().get(ans).getId());
             answerids.append(",");
         }
-        answerids.deleteCharAt(answerids.length() - 1);
-        return answerids.toString();
+        return answerids.length() > 0 ? answerids.substring(0, answerids.length() - 1) : "-1";
     }
 
     private void showResultDialog(boolean isRightAnswer, String answerid, long spentTime) {
@@ -508,7 +507,7 @@ public class AnswerNewActivity extends BaseActivity {
                 params.addQueryStringParameter("spenttime", spentTime + "");
 
                 if (!path.equals("")) {
-                    ToastUtils.showToast(mActivity, "图片处理中...");
+                    mActivity.runOnUiThread(() -> ToastUtils.showToast(mActivity, "图片处理中..."));
 
                     Uri uri = Uri.parse(path);
 
@@ -525,7 +524,7 @@ public class AnswerNewActivity extends BaseActivity {
                     params.addBodyParameter(uploadFile.getName(), uploadFile);
                     Logger.debug("上传文件：" + uploadFile.getName(), "大小：" + uploadFile.length() / 1024 + " kb");
 
-                    ToastUtils.showToast(mActivity, "图片上传中...");
+                    mActivity.runOnUiThread(() -> ToastUtils.showToast(mActivity, "图片上传中..."));
                 }
                 getDataNoLoad(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/submit/s/subjectiveanswer" + AppGlobals.queryStringSuffix, params, new RequestCallBack<String>() {
                     @Override

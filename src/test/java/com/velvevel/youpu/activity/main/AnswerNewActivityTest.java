@@ -16,10 +16,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.velvevel.youpu.AppTestSupport;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.widget.BeginTestDialog;
@@ -93,9 +96,9 @@ public class AnswerNewActivityTest {
         // The fragment takes one click a second.
         waitFor("the photo menu", () -> {
             answer.findViewById(R.id.tv_answer_fragment_update).performClick();
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+            return latestPopup() != null;
         });
-        HomeTestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
+        HomeTestSupport.click(latestPopup().getContentView(), "从相册选择");
         Intent pick = shadowOf(answer).getNextStartedActivityForResult().intent;
         shadowOf(answer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor("the upload", () -> {
@@ -118,6 +121,31 @@ public class AnswerNewActivityTest {
         assertEquals("掌握：1/3星", text(end.findViewById(R.id.tv_begin_test_star)));
         HomeTestSupport.clickInDialog(R.id.btn_begin_test_start);
         waitForQuestion(answer, "是负数的是");
+    }
+
+    @Test
+    public void reportsAQuestionErrorOnlyWithAnErrorType() {
+        AnswerNewActivity answer = startPointTest(HomeTestSupport.openFirstChapter(), "正数和负数的概念");
+        waitForQuestion(answer, "是负数的是");
+        answer.findViewById(R.id.fl_answer_activity_more).performClick();
+        HomeTestSupport.click(latestPopup().getContentView(), "错题举报");
+        View report = latestPopup().getContentView();
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.btn_popup_error_question_submit).performClick();
+        assertEquals("请选择一个错误类型", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) report.findViewById(R.id.cb_popup_error_question_item2)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.btn_popup_error_question_submit).performClick();
+        waitFor("the report", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = server.data("study").getAsJsonObject().getAsJsonObject("1001")
+                .getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("2", stored.get("errorType").getAsString());
+        assertEquals("5001", stored.get("questionId").getAsString());
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The colour of the right/wrong dialog's image: green for right, red for wrong. */

@@ -22,6 +22,7 @@ import com.velvevel.youpu.activity.setting.TreasureRechargeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +54,7 @@ public class ChapterSpecificActivityTest {
         assertEquals(AnswerNewActivity.class.getName(), test.getComponent().getClassName());
         assertEquals("1", test.getStringExtra("type"));
         assertEquals("101", test.getStringExtra("unit"));
+        AnswerNewActivityTest.waitForQuestion(Robolectric.buildActivity(AnswerNewActivity.class, test).setup().get(), "是负数的是");
 
         click(chapter.getWindow().getDecorView(), "本章答题记录");
         Dialog unlock = ShadowDialog.getLatestDialog();
@@ -82,6 +84,16 @@ public class ChapterSpecificActivityTest {
         assertEquals("余额不足,是否跳转到充值？", text(recharge.findViewById(R.id.tv_dialog_common_content)));
         HomeTestSupport.clickInDialog(R.id.btn_dialog_common_confirm);
         HomeTestSupport.next(chapter, TreasureRechargeActivity.class);
+    }
+
+    @Test
+    public void theBeginTestDialogsVideoButtonPlaysThePointsVideo() {
+        ChapterSpecificActivity chapter = HomeTestSupport.openFirstChapter();
+        ((View) HomeTestSupport.find(chapter.findViewById(R.id.lv_chapter_content), "正数和负数的概念").getParent()).performClick();
+        assertEquals("开始测试", text(ShadowDialog.getLatestDialog().findViewById(R.id.btn_begin_test_start)));
+        HomeTestSupport.clickInDialog(R.id.btn_begin_test_video);
+        VideoPlayActivity video = HomeTestSupport.next(chapter, VideoPlayActivity.class);
+        assertEquals("讲解视频 7", text(video.findViewById(R.id.tv_video_play)));
     }
 
     private static int star(View row, int id) {

@@ -124,6 +124,18 @@ public class AnswerNewActivityTest {
     }
 
     @Test
+    public void aSkippedChoiceQuestionIsSentUnansweredAndMarkedWrong() {
+        AnswerNewActivity answer = startPointTest(HomeTestSupport.openFirstChapter(), "正数和负数的概念");
+        waitForQuestion(answer, "是负数的是");
+        answer.findViewById(R.id.tv_answer_fragment_pass).performClick();
+        assertEquals(Color.rgb(229, 57, 53), resultColour());
+        waitForQuestion(answer, "是正数的有");
+        JsonObject skipped = server.data("study").getAsJsonObject().getAsJsonObject("1001")
+                .getAsJsonObject("records").getAsJsonArray("10111").get(0).getAsJsonObject();
+        assertEquals("-1", skipped.get("answer").getAsString());
+    }
+
+    @Test
     public void reportsAQuestionErrorOnlyWithAnErrorType() {
         AnswerNewActivity answer = startPointTest(HomeTestSupport.openFirstChapter(), "正数和负数的概念");
         waitForQuestion(answer, "是负数的是");

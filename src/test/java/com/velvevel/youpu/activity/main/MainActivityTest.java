@@ -2,6 +2,7 @@ package com.velvevel.youpu.activity.main;
 
 import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -14,12 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        AppTestSupport.server();
+        server = AppTestSupport.server();
     }
 
     @Test
@@ -42,6 +47,12 @@ public class MainActivityTest {
         ChapterSpecificActivity chapter = HomeTestSupport.next(main, ChapterSpecificActivity.class);
         waitFor("the chapter", () -> text(chapter.findViewById(R.id.tv_head_context)).length() > 0);
         assertEquals("第2章  - 整式的加减", text(chapter.findViewById(R.id.tv_head_context)));
+
+        // Coming back from the chapter reloads the stars.
+        server.data("study").getAsJsonObject().getAsJsonObject("1001").getAsJsonObject("grades").addProperty("10111", 3);
+        shadowOf(main).receiveResult(chapter.getIntent(), 0, null);
+        waitFor("the new stars", () -> "5".equals(text(((RecyclerView) groups.getChildAt(0)
+                .findViewById(R.id.rv_item_group_main_activity)).getChildAt(0).findViewById(R.id.tv_item_list_main_completed))));
     }
 
     static String text(android.view.View view) {

@@ -46,9 +46,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // 登录只记下了教材 id，名称取自当前学科的教材
+        // 登录只记下了教材 id，名称取自当前学科的这本教材
         CourseBean course = textbookOf(AppGlobals.backupLoginUser.getUserinfo(), Integer.parseInt(AppGlobals.deviceId));
-        if ("".equals(AppGlobals.searchType) && course != null) {
+        if (course != null && AppGlobals.searchKeyword.equals(course.getId() + "")) {
             AppGlobals.searchType = course.getName();
         }
         setTitle(0, AppGlobals.searchType);

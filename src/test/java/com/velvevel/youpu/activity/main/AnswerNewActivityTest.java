@@ -136,6 +136,33 @@ public class AnswerNewActivityTest {
     }
 
     @Test
+    public void aUnitTestGoesOnToTheNextPointAfterEachFinishedPoint() {
+        ChapterSpecificActivity chapter = HomeTestSupport.openFirstChapter();
+        HomeTestSupport.click(chapter.getWindow().getDecorView(), "整章测试");
+        AnswerNewActivity answer = HomeTestSupport.next(chapter, AnswerNewActivity.class);
+        waitForQuestion(answer, "是负数的是");
+        answer.findViewById(R.id.cb_test_b).performClick();
+        waitForQuestion(answer, "是正数的有");
+        Dialog before = ShadowDialog.getLatestDialog();
+        skipUntil(answer, () -> ShadowDialog.getLatestDialog() != before);
+        waitForQuestion(answer, "写出三个正数");
+        skipUntil(answer, () -> ShadowDialog.getLatestDialog() instanceof BeginTestDialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("继续测试", text(ShadowDialog.getLatestDialog().findViewById(R.id.btn_begin_test_start)));
+        assertEquals("掌握：1/3星", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_begin_test_star)));
+        HomeTestSupport.clickInDialog(R.id.btn_begin_test_start);
+        waitForQuestion(answer, "向东走 5 米");
+    }
+
+    /** Skips the question on screen until the skip shows (the fragment takes one click a second). */
+    private static void skipUntil(AnswerNewActivity answer, java.util.function.BooleanSupplier skipped) {
+        waitFor("the skip", () -> {
+            answer.findViewById(R.id.tv_answer_fragment_pass).performClick();
+            return skipped.getAsBoolean();
+        });
+    }
+
+    @Test
     public void reportsAQuestionErrorOnlyWithAnErrorType() {
         AnswerNewActivity answer = startPointTest(HomeTestSupport.openFirstChapter(), "正数和负数的概念");
         waitForQuestion(answer, "是负数的是");

@@ -282,7 +282,7 @@ public class AnswerNewActivity extends BaseActivity {
                                 answerEngine.showDialogFromAnswer(submitAnswer, "重新测试", fromSource);
                             } else {
                                 //否则提示暂无试题
-                                CommonNewDialog.create(mActivity).setMessage("知识点暂无试题!").setButtons(null, "确定")
+                                CommonNewDialog.create(mActivity).setContent("知识点暂无试题!").setButtonLabels(null, "确定")
                                         .setListener(new CommonNewDialog.ButtonListener() {
 
                                             @Override
@@ -294,7 +294,7 @@ public class AnswerNewActivity extends BaseActivity {
                                             public void onClickLeftButton() {
 
                                             }
-                                        }).showDialog();
+                                        }).show();
                             }
                         }
                     } else {
@@ -364,7 +364,7 @@ public class AnswerNewActivity extends BaseActivity {
                     }
                     // Right only if the index falls inside the answer list and that option has
                     // rightanswer 1.
-                    boolean isRightAnswer = currentQuestion.getAnswers().size() > choice &&
+                    boolean isRightAnswer = choice >= 0 && currentQuestion.getAnswers().size() > choice &&
                             currentQuestion.getAnswers().get(choice).getRightanswer() == 1;
                     showResultDialog(isRightAnswer, getAnswerId(choice), time);// 提交答案
                     break;
@@ -423,15 +423,15 @@ public class AnswerNewActivity extends BaseActivity {
     }
 
     /**
-     * An index beyond the answer list is sent as "-1".
+     * An index outside the answer list (-1 when nothing was chosen) is sent as "-1".
      */
     private String getAnswerId(int choice) {
-        return currentQuestion.getAnswers().size() > choice ? (currentQuestion.getAnswers().get(choice).getId() + "") : "-1";
+        return choice >= 0 && currentQuestion.getAnswers().size() > choice ? (currentQuestion.getAnswers().get(choice).getId() + "") : "-1";
     }
 
     /**
      * Builds a comma-separated list of answer ids in choice order. For example, choices [0, 2]
-     * with ids 11 and 13 give "11,13"; the final comma is removed at the end.
+     * with ids 11 and 13 give "11,13"; the final comma is removed at the end. No choice gives "-1".
      */
     private String getAnswerIds(List<Integer> userChoices) {
         StringBuffer answerids = new StringBuffer();
@@ -439,8 +439,7 @@ public class AnswerNewActivity extends BaseActivity {
             answerids.append(currentQuestion.getAnswers().get(ans).getId());
             answerids.append(",");
         }
-        answerids.deleteCharAt(answerids.length() - 1);
-        return answerids.toString();
+        return answerids.length() > 0 ? answerids.substring(0, answerids.length() - 1) : "-1";
     }
 
     private void showResultDialog(boolean isRightAnswer, String answerid, long spentTime) {
@@ -508,7 +507,7 @@ public class AnswerNewActivity extends BaseActivity {
                 params.addQueryStringParameter("spenttime", spentTime + "");
 
                 if (!path.equals("")) {
-                    ToastUtils.showToast(mActivity, "图片处理中...");
+                    mActivity.runOnUiThread(() -> ToastUtils.showToast(mActivity, "图片处理中..."));
 
                     Uri uri = Uri.parse(path);
 
@@ -525,7 +524,7 @@ public class AnswerNewActivity extends BaseActivity {
                     params.addBodyParameter(uploadFile.getName(), uploadFile);
                     Logger.debug("上传文件：" + uploadFile.getName(), "大小：" + uploadFile.length() / 1024 + " kb");
 
-                    ToastUtils.showToast(mActivity, "图片上传中...");
+                    mActivity.runOnUiThread(() -> ToastUtils.showToast(mActivity, "图片上传中..."));
                 }
                 getDataNoLoad(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/submit/s/subjectiveanswer" + AppGlobals.queryStringSuffix, params, new RequestCallBack<String>() {
                     @Override
@@ -654,8 +653,8 @@ public class AnswerNewActivity extends BaseActivity {
 
     private void confirmQuit() {
         CommonNewDialog.create(mActivity).setTitle("友情提示")
-                .setMessage("您尚未完成本次测试,现在退出不会保存你的答题状态!是否退出?")
-                .setButtons("我要退出", "继续答题").setListener(new CommonNewDialog.ButtonListener() {
+                .setContent("您尚未完成本次测试,现在退出不会保存你的答题状态!是否退出?")
+                .setButtonLabels("我要退出", "继续答题").setListener(new CommonNewDialog.ButtonListener() {
 
                     @Override
                     public void onClickRightButton() {
@@ -669,7 +668,7 @@ public class AnswerNewActivity extends BaseActivity {
                         AppGlobals.scrollY = 104;
                         finish();
                     }
-                }).showDialog();
+                }).show();
     }
 
     @Override

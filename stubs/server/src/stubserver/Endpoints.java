@@ -8,5 +8,6 @@ class Endpoints {
         LoginEndpoints.register(server);
         AccountEndpoints.register(server);
         DiscoverEndpoints.register(server);
+        StudyEndpoints.register(server);
     }
 }

@@ -45,6 +45,14 @@ public class Logger {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
 
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void logException(Throwable e) {
+        logError(e);
+    }
+
     public static void info(String tag, String msg) {
         info(tag + " " + msg);
     }

@@ -51,4 +51,10 @@ public class AnswerDataFormatter {
             html.append("<p>").append(title).append(text).append("</p>");
         }
     }
+
+    public static String format(String text, List<String> options) { return formatQuestion(text, options); }
+
+    public static String formatContent(String text, List<String> options) { return formatQuestion(text, options); }
+
+    public static String format(String analysis, String comments, String explain) { return formatExplain(analysis, comments, explain); }
 }

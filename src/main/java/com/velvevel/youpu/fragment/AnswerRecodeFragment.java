@@ -110,7 +110,20 @@ public class AnswerRecodeFragment extends BaseFragment {
         return text.length() == 0 ? "未作答" : text.toString();
     }
 
+    /** 自评分数；实现者重写三个名字中的任一个 */
     public interface OnRecodeListener {
-        void onScore(int score);
+        default void onScore(int score) { onScoreSelected(score); }
+
+        default void onScoreSelected(int score) { onScoreChanged(score); }
+
+        default void onScoreChanged(int score) { }
     }
+
+    public void setOnRecodeListener(OnRecodeListener listener) { setScoreListener(listener); }
+
+    public void showContent() { loadContent(); }
+
+    public void refresh() { loadContent(); }
+
+    public void refreshContent() { loadContent(); }
 }

@@ -34,4 +34,11 @@ public class FileUtils {
         }
         return uri.getPath();
     }
+
+    /** 建好存放图片的目录（同 getImageDir） */
+    public static void initDirectories(Context context) { getImageDir(context); }
+
+    public static void init(Context context) { getImageDir(context); }
+
+    public static void prepare(Context context) { getImageDir(context); }
 }

@@ -249,6 +249,7 @@ public class SituationWorkActivity extends BaseSituationWorkActivity implements 
                     });
                 }
             }else{
+                holder.rl_item_situation_work.setOnClickListener(null);// 行点击只属于已完成页
                 holder.tv_item_situation_work_answer.setVisibility(View.VISIBLE);
                 holder.tv_item_situation_teacher.setVisibility(View.INVISIBLE);
                 holder.tv_item_situation_work_time.setVisibility(View.VISIBLE);

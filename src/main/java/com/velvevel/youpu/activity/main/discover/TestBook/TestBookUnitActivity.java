@@ -206,6 +206,7 @@ public class TestBookUnitActivity extends BaseSituationWorkActivity {
             if (unitTests.get(position).getStatus() == 0) {
                 holder.tv_item_test_book_unit_time.setText(unitTests.get(position).getScanTime() + " 考点图书添加");
                 holder.tv_item_test_book_unit_answer.setText("解答");
+                holder.tv_item_test_book_unit_answer.setEnabled(true);
                 holder.tv_item_test_book_unit_answer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -310,6 +310,30 @@ class DiscoverEndpoints {
             }
             return StubServer.ok();
         }));
+        // the report fee: paid while a paid order's validity date has not passed; the product and
+        // the user's orders
+        server.on("/detector/api/view/buyreporthistory", request -> withUser(server, request, user -> {
+            JsonObject discover = server.data("discover").getAsJsonObject();
+            String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            JsonArray orders = new JsonArray();
+            String validtime = "";
+            for (JsonElement element : discover.getAsJsonArray("reportOrders")) {
+                JsonObject order = element.getAsJsonObject();
+                if (order.get("uid").getAsString().equals(request.get("studentid")) && order.get("uid").equals(user.get("uid"))) {
+                    orders.add(order);
+                    String until = order.get("validitytime").getAsString();
+                    if (order.get("paystatus").getAsInt() == 1 && until.compareTo(today) >= 0 && until.compareTo(validtime) > 0) {
+                        validtime = until;
+                    }
+                }
+            }
+            JsonObject reply = StubServer.ok();
+            reply.addProperty("ispay", validtime.isEmpty() ? 0 : 1);
+            reply.addProperty("validtime", validtime);
+            reply.add("reportProductMap", discover.get("reportProduct"));
+            reply.add("orderlist", orders);
+            return reply;
+        }));
         // a marked paper homework: right count, rates and each question's mark
         server.on("/detector/api/view/s/appgetoverpaperhomeworkinfo", request -> withUser(server, request, user -> {
             JsonObject work = find(server, "homework", "id", request.get("paperhomeworkid"), user);

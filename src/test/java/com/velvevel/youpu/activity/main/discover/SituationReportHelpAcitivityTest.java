@@ -1,0 +1,55 @@
+package com.velvevel.youpu.activity.main.discover;
+
+import static com.velvevel.youpu.AppTestSupport.waitFor;
+import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.next;
+import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.start;
+import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.tap;
+import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.velvevel.youpu.R;
+import com.velvevel.youpu.activity.setting.CheckoutCounterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** 学情报告: whether the report fee is paid, the orders, and buying it. */
+@RunWith(RobolectricTestRunner.class)
+public class SituationReportHelpAcitivityTest {
+
+    @Test
+    public void paidStudentSeesTheValidityAndTheOrders() {
+        DiscoverScreens.login();
+        SituationReportHelpAcitivity help = start(SituationReportHelpAcitivity.class, new Intent());
+        waitFor("the fee", () -> text(help, R.id.tv_situation_report_help_statue).startsWith("状态"));
+        assertEquals("状态：已缴费", text(help, R.id.tv_situation_report_help_statue));
+        assertEquals("有效期至（2027-09-01）", text(help, R.id.tv_situation_report_help_date));
+        assertEquals(3, ((RecyclerView) help.findViewById(R.id.rv_situation_report_help_history)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unpaidStudentIsOfferedTheReportAndTheCheckoutStaysUnpaid() {
+        DiscoverScreens.login();
+        JsonObject paid = StubServer.start().data("discover").getAsJsonObject().getAsJsonArray("reportOrders").get(0).getAsJsonObject();
+        paid.addProperty("validitytime", "2020-01-01");
+        SituationReportHelpAcitivity help = start(SituationReportHelpAcitivity.class, new Intent());
+        waitFor("the fee", () -> text(help, R.id.tv_situation_report_help_statue).startsWith("状态"));
+        assertEquals("状态：未缴费", text(help, R.id.tv_situation_report_help_statue));
+        assertEquals(View.VISIBLE, help.findViewById(R.id.rl_situation_report_help_money).getVisibility());
+        assertEquals("99  ", text(help, R.id.tv_situation_report_help_money));
+
+        tap(help.findViewById(R.id.tv_situation_report_help_buy));
+        CheckoutCounterActivity checkout = next(help, CheckoutCounterActivity.class);
+        checkout.findViewById(R.id.tv_checkout_pay).performClick();
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+    }
+}

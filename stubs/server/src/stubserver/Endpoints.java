@@ -7,6 +7,8 @@ class Endpoints {
         VersionEndpoints.register(server);
         LoginEndpoints.register(server);
         AccountEndpoints.register(server);
+        DiscoverEndpoints.register(server);
+        StudyEndpoints.register(server);
         SettingsEndpoints.register(server);
     }
 }

@@ -44,4 +44,16 @@ public class Logger {
     public static void logError(Throwable e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void logException(Throwable e) {
+        logError(e);
+    }
+
+    public static void info(String tag, String msg) {
+        info(tag + " " + msg);
+    }
 }

@@ -3,6 +3,8 @@ package com.velvevel.youpu.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,10 @@ public class ViewUtils {
         setMargins(v, margins.left, margins.top, margins.right, margins.bottom);
     }
 
+    public static void scaleSize(View v, int width, int height) {
+        setSize(v, width, height);
+    }
+
     public static void setSquareSize(View v, int size) {
         setSize(v, size, size);
     }
@@ -94,8 +100,16 @@ public class ViewUtils {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * AppGlobals.screenScale);
     }
 
+    public static void scaleTextSize(TextView tv, int level) {
+        setTextSize(tv, level);
+    }
+
     public static void setPadding(View v, int left, int top, int right, int bottom) {
         v.setPadding(scale(left), scale(top), scale(right), scale(bottom));
+    }
+
+    public static void scalePadding(View v, int left, int top, int right, int bottom) {
+        setPadding(v, left, top, right, bottom);
     }
 
     public static void setPadding(View v, int padding) {
@@ -138,6 +152,14 @@ public class ViewUtils {
         setMargin(v, 0, margin);
     }
 
+    public static void scaleLeftMargin(View v, int margin) {
+        setLeftMargin(v, margin);
+    }
+
+    public static void scaleTopMargin(View v, int margin) {
+        setTopMargin(v, margin);
+    }
+
     public static void setTopMargin(View v, int margin) {
         setMargin(v, 1, margin);
     }
@@ -152,5 +174,38 @@ public class ViewUtils {
 
     public static Bitmap getBitmap(Context context, int resId) {
         return BitmapFactory.decodeResource(context.getResources(), resId);
+    }
+
+    public static void setMarginLeft(View v, int margin) { setLeftMargin(v, margin); }
+
+    public static void setMarginTop(View v, int margin) { setTopMargin(v, margin); }
+
+    public static void setMarginBottom(View v, int margin) { setBottomMargin(v, margin); }
+
+    public static void setPaddingBottom(View v, int bottom) {
+        v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), scale(bottom));
+    }
+
+    public static void setHeight(View v, int height) { setSize(v, height); }
+
+    /** 文字大小（同 setTextSize） */
+    public static void setStyle(TextView tv, int level) { setTextSize(tv, level); }
+
+    public static void applyTextSize(TextView tv, int level) { setTextSize(tv, level); }
+
+    /** 图标宽高（同 setSquareSize） */
+    public static void setStyle(ImageView v, int size) { setSquareSize(v, size); }
+
+    /** 上边距（同 setTopMargin） */
+    public static void setStyle(View v, int margin) { setTopMargin(v, margin); }
+
+    /** 圆角背景，保留原来的背景色 */
+    public static void setCornerRadius(View v, int radius) {
+        GradientDrawable background = new GradientDrawable();
+        if (v.getBackground() instanceof ColorDrawable) {
+            background.setColor(((ColorDrawable) v.getBackground()).getColor());
+        }
+        background.setCornerRadius(scale(radius));
+        v.setBackgroundDrawable(background);
     }
 }

@@ -221,6 +221,24 @@ class SettingsEndpoints {
             all.getAsJsonArray(uid(user)).add(bill);
             return StubServer.ok();
         });
+        // the learning-style test's answers and conclusion (JSON text), kept with the user
+        server.on("/detector/api/submit/s/v3/updatestudystyle", request -> {
+            JsonObject user = Users.bySession(server, request);
+            if (user == null) {
+                return LoginEndpoints.NOT_LOGGED_IN;
+            }
+            JsonObject style;
+            try {
+                style = com.google.gson.JsonParser.parseString(request.get("studystyle")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return StubServer.error(1, "数据格式错误");
+            }
+            if (!style.has("conclusion") || style.getAsJsonObject("conclusion").size() != 4) {
+                return StubServer.error(1, "数据格式错误");
+            }
+            user.add("studystyle", style);
+            return StubServer.ok();
+        });
         // the avatar upload (multipart part "file"): the user's headurl becomes the picture's address
         server.on("/detector/api/submit/s/uploadheadpic", request -> {
             JsonObject user = Users.bySession(server, request);

@@ -3,6 +3,7 @@ package com.velvevel.youpu.util;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
 
 /**
  * 文字局部着色
@@ -13,6 +14,13 @@ public class SpanHelper {
     public static SpannableString highlight(String text, int start, int end, int color) {
         SpannableString span = new SpannableString(text);
         span.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /** text 中 [start, end) 一段改用 color 颜色，字号为 relativeSize 倍 */
+    public static SpannableString buildSpan(String text, int start, int end, float relativeSize, int color) {
+        SpannableString span = highlight(text, start, end, color);
+        span.setSpan(new RelativeSizeSpan(relativeSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 }

@@ -639,6 +639,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     /** 屏幕适配工具（ViewUtils）在子类中的两个名字 */
     public static final ViewUtils imageResizer = new ViewUtils(), screenAdapter = imageResizer;
 
+    /** 同一工具的又一个名字 */
+    public static final ViewUtils sizeHelper = imageResizer;
+
     public class ImageResizer extends ViewUtils {
             }
     }

@@ -21,9 +21,9 @@ import com.velvevel.youpu.activity.main.DiscoverActivity;
 import com.velvevel.youpu.bean.GetStyleBean;
 import com.velvevel.youpu.bean.LearnType;
 import com.velvevel.youpu.bean.LearnTypeResult;
-import com.velvevel.youpu.utils.JsonUtils;
-import com.velvevel.youpu.utils.Logger;
-import com.velvevel.youpu.utils.ViewUtils;
+import com.velvevel.youpu.util.JsonUtils;
+import com.velvevel.youpu.util.Logger;
+import com.velvevel.youpu.util.ViewUtils;
 import com.velvevel.youpu.engine.LearnTypeLoader;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class LearningResultActivity extends BaseActivity {
 		Intent intent = getIntent();
 		String getstylebean = intent.getStringExtra("getstylebean");
 		if (getstylebean == null) {
-			learnTypes = (ArrayList<LearnType>) (ArrayList) intent.getCharSequenceArrayListExtra("learnTypeResult");
+			learnTypes = intent.getParcelableArrayListExtra("learnTypeResult");
 		} else {
 			styleBean = JsonUtils.fromJson(getstylebean,
 					GetStyleBean.class);

@@ -119,7 +119,7 @@ public class LearningStyleTestActivity extends BaseActivity {
 		la.setId(lq.getId());
 		la.setSelect(id);
 		la.setStyle_learn(lq.getStyle_learn());
-		map1.put(this.n + "", id == 1 ? "A" : "B");
+		map1.put((n - 1) + "", id == 1 ? "A" : "B");
 		answers.add(la);
 	}
 	
@@ -256,11 +256,11 @@ public class LearningStyleTestActivity extends BaseActivity {
 			public void onSuccess(ResponseInfo<String> arg0) {
 				if (arg0.result.contains("recode")) {
 					baseBean = JsonUtils.fromJson(arg0.result.trim(), BaseBean.class);
-					if (baseBean.getRecode().intValue() == 0) {
+					if (baseBean.getRecode() == 0) {
 						LoadingDismiss();
 						i = new Intent();
 						i.setClass(LearningStyleTestActivity.this, LearningResultActivity.class);
-						i.putCharSequenceArrayListExtra("learnTypeResult", (ArrayList<? extends CharSequence>) results);
+						i.putParcelableArrayListExtra("learnTypeResult", new ArrayList<LearnType>(results));
 						startActivity(i);
 						finish();
 						// 添加切换动画效果

@@ -239,6 +239,70 @@ class SettingsEndpoints {
             user.add("studystyle", style);
             return StubServer.ok();
         });
+        // the task box: sign-in entries and tasks (status 1 to do, 2 reward ready, 3 claimed) of tasks.json with the user's state
+        server.on("/detector/api/view/s/v3/getassignmentlist", request -> {
+            JsonObject user = Users.bySession(server, request);
+            if (user == null) {
+                return LoginEndpoints.NOT_LOGGED_IN;
+            }
+            JsonObject state = taskState(server, uid(user));
+            JsonArray signin = new JsonArray();
+            for (JsonElement e : server.data("tasks").getAsJsonObject().getAsJsonArray("signin")) {
+                JsonObject entry = e.getAsJsonObject().deepCopy();
+                entry.addProperty("status", state.get("signedtoday").getAsBoolean() ? 3 : 1);
+                entry.add("total", state.get("signdays"));
+                signin.add(entry);
+            }
+            JsonArray tasks = new JsonArray();
+            for (JsonElement e : server.data("tasks").getAsJsonObject().getAsJsonArray("assignments")) {
+                JsonObject task = e.getAsJsonObject().deepCopy();
+                JsonElement status = state.getAsJsonObject("status").get(str(task, "assignmentid"));
+                task.addProperty("status", status == null ? 1 : status.getAsInt());
+                tasks.add(task);
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("assignmentlist", tasks);
+            reply.add("signminlist", signin);
+            return reply;
+        });
+        // claims a reward: the daily sign-in once a day, a task once its status is 2; the coins go to the account
+        server.on("/detector/api/submit/s/v3/getassignmentaward", request -> {
+            JsonObject user = Users.bySession(server, request);
+            if (user == null) {
+                return LoginEndpoints.NOT_LOGGED_IN;
+            }
+            JsonObject state = taskState(server, uid(user));
+            String id = request.get("assignmentid");
+            JsonObject found = null;
+            for (String list : new String[]{"signin", "assignments"}) {
+                for (JsonElement e : server.data("tasks").getAsJsonObject().getAsJsonArray(list)) {
+                    if (id.equals(str(e, "assignmentid"))) {
+                        found = e.getAsJsonObject();
+                    }
+                }
+            }
+            if (found == null) {
+                return StubServer.error(1, "任务不存在");
+            }
+            if (found.has("type")) {
+                JsonElement status = state.getAsJsonObject("status").get(id);
+                if (status == null || status.getAsInt() != 2) {
+                    return StubServer.error(1, status != null && status.getAsInt() == 3 ? "奖励已领取" : "任务尚未完成");
+                }
+                state.getAsJsonObject("status").addProperty(id, 3);
+            } else {
+                if (state.get("signedtoday").getAsBoolean()) {
+                    return StubServer.error(1, "今天已经签到");
+                }
+                state.addProperty("signedtoday", true);
+                state.addProperty("signdays", state.get("signdays").getAsInt() + 1);
+            }
+            JsonObject account = user.getAsJsonObject("userinfo").getAsJsonObject("account");
+            account.addProperty("coin", account.get("coin").getAsLong() + found.get("coin").getAsLong());
+            JsonObject reply = StubServer.ok();
+            reply.add("account", account);
+            return reply;
+        });
         // the avatar upload (multipart part "file"): the user's headurl becomes the picture's address
         server.on("/detector/api/submit/s/uploadheadpic", request -> {
             JsonObject user = Users.bySession(server, request);
@@ -261,6 +325,18 @@ class SettingsEndpoints {
             }
             return schools;
         });
+    }
+
+    private static JsonObject taskState(StubServer server, String uid) {
+        JsonObject users = server.data("tasks").getAsJsonObject().getAsJsonObject("users");
+        if (!users.has(uid)) {
+            JsonObject state = new JsonObject();
+            state.add("status", new JsonObject());
+            state.addProperty("signdays", 0);
+            state.addProperty("signedtoday", false);
+            users.add(uid, state);
+        }
+        return users.getAsJsonObject(uid);
     }
 
     private static JsonObject relations(StubServer server) {

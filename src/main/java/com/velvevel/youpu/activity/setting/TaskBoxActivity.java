@@ -26,7 +26,7 @@ import com.velvevel.youpu.bean.SignminListBean;
 import com.velvevel.youpu.config.AppConfig;
 import com.velvevel.youpu.mvp.userinfo.studentinfo.StudentInfoActivity;
 import com.velvevel.youpu.util.JsonUtils;
-import com.velvevel.youpu.util.SpanUtils;
+import com.velvevel.youpu.util.SpanHelper;
 import com.velvevel.youpu.util.ToastUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -199,11 +199,11 @@ public class TaskBoxActivity extends BaseActivity{
                         if (totalSignDays <= 9){
                             String str = "累计签到 "+ "0" + totalSignDays + " 天";
                             tvSignInTotalDay.setText("0" + totalSignDays);
-                            tvSignInTotalNumber.setText(SpanUtils.highlight(str,5,7,getResources().getColor(R.color.yellow)));
+                            tvSignInTotalNumber.setText(SpanHelper.highlight(str,5,7,getResources().getColor(R.color.yellow)));
                         }else {
                             String str = "累计签到 "+totalSignDays+" 天";
                             tvSignInTotalDay.setText(totalSignDays + "");
-                            tvSignInTotalNumber.setText(SpanUtils.highlight(str,5,7,getResources().getColor(R.color.yellow)));
+                            tvSignInTotalNumber.setText(SpanHelper.highlight(str,5,7,getResources().getColor(R.color.yellow)));
                         }
                         tvContents.setText(Html.fromHtml("每月签到累计<font color='#47c3cb'>28次</font>，奖励<font color='#f2a51f'>200金币</font>"));
                         dailyTasks = new ArrayList<>();
@@ -269,11 +269,11 @@ public class TaskBoxActivity extends BaseActivity{
                             if (totalSignDays < 9){
                                 String str = "累计签到 "+ "0" + days + " 天";
                                 tvSignInTotalDay.setText("0" + days);
-                                tvSignInTotalNumber.setText(SpanUtils.highlight(str,5,7,getResources().getColor(R.color.yellow)));
+                                tvSignInTotalNumber.setText(SpanHelper.highlight(str,5,7,getResources().getColor(R.color.yellow)));
                             }else{
                                 String str = "累计签到 "+ days + " 天";
                                 tvSignInTotalDay.setText(days + "");
-                                tvSignInTotalNumber.setText(SpanUtils.highlight(str,5,7,getResources().getColor(R.color.yellow)));
+                                tvSignInTotalNumber.setText(SpanHelper.highlight(str,5,7,getResources().getColor(R.color.yellow)));
                             }
                         }
                         // The balance returned by the server replaces the global coin value. It is

@@ -22,8 +22,8 @@ import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.setting.ContactClassActivity;
 import com.velvevel.youpu.activity.setting.ContactParentActivity;
 import com.velvevel.youpu.activity.setting.MoneyCenterActivity;
-import com.velvevel.youpu.activity.setting.accountcenter.AboutUsActivity;
-import com.velvevel.youpu.activity.setting.accountcenter.AccountManagementNewActivity;
+import com.velvevel.youpu.activity.setting.accountcenter.VersionInformationNewActivity;
+import com.velvevel.youpu.activity.setting.accountcenter.AccountManagementActivity;
 import com.velvevel.youpu.activity.setting.accountcenter.SettingCenterActivity;
 import com.velvevel.youpu.config.AppConfig;
 import com.velvevel.youpu.engine.impl.LoginPresenter;
@@ -366,7 +366,7 @@ public class UserInfoFragment extends BaseFragmentv4 implements AMapLocationList
                 openActivity(intent, 10);
                 break;
             case R.id.ll_userinfo_fragment_account_manager_item:
-                Intent intent1 = new Intent(baseActivity, AccountManagementNewActivity.class);
+                Intent intent1 = new Intent(baseActivity, AccountManagementActivity.class);
                 openActivity(intent1, 0);
                 break;
             case R.id.ll_userinfo_fragment_contact_parent_item:
@@ -386,7 +386,7 @@ public class UserInfoFragment extends BaseFragmentv4 implements AMapLocationList
                 openActivity(intent5, 0);
                 break;
             case R.id.ll_userinfo_fragment_about_us_item:
-                Intent intent6 = new Intent(baseActivity, AboutUsActivity.class);
+                Intent intent6 = new Intent(baseActivity, VersionInformationNewActivity.class);
                 openActivity(intent6);
                 break;
             case R.id.tv_userinfo_fragment_log_out:

@@ -208,4 +208,6 @@ public class ViewUtils {
         background.setCornerRadius(scale(radius));
         v.setBackgroundDrawable(background);
     }
+
+    public static void setViewSize(View v, int width, int height) { setSize(v, width, height); }
 }

@@ -19,8 +19,8 @@ import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.base.BaseActivity;
 import com.velvevel.youpu.activity.setting.GiftActivity;
 import com.velvevel.youpu.activity.setting.MoneyCenterActivity;
-import com.velvevel.youpu.activity.setting.accountcenter.AboutUsActivity;
-import com.velvevel.youpu.activity.setting.accountcenter.AccountManagementNewActivity;
+import com.velvevel.youpu.activity.setting.accountcenter.VersionInformationNewActivity;
+import com.velvevel.youpu.activity.setting.accountcenter.AccountManagementActivity;
 import com.velvevel.youpu.activity.setting.accountcenter.SettingCenterActivity;
 import com.velvevel.youpu.util.ViewUtils;
 import com.velvevel.youpu.engine.impl.LoginPresenter;
@@ -298,7 +298,7 @@ public class MyInformationActivity extends BaseActivity  implements AMapLocation
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 break;
             case R.id.ll_account_manager_me://账户管理
-                startActivityForResult(new Intent(this, AccountManagementNewActivity.class), 0);
+                startActivityForResult(new Intent(this, AccountManagementActivity.class), 0);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 break;
             case R.id.ll_treasure_center_me://奖宝中心
@@ -314,7 +314,7 @@ public class MyInformationActivity extends BaseActivity  implements AMapLocation
             case R.id.ll_about_us_me://关于我们
                 // Started without a result, so returning from here does not refresh the avatar or
                 // nickname.
-                startActivity(new Intent(this, AboutUsActivity.class));
+                startActivity(new Intent(this, VersionInformationNewActivity.class));
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 break;
             case R.id.tv_log_out_me://退出登录

@@ -303,6 +303,32 @@ class SettingsEndpoints {
             reply.add("account", account);
             return reply;
         });
+        // the "我" tab's contact rows: pending guardian and class messages, and the first guardian's and class's names
+        server.on("/detector/api/submit/s/replynoticemessage", request -> {
+            JsonObject user = Users.bySession(server, request);
+            if (user == null) {
+                return LoginEndpoints.NOT_LOGGED_IN;
+            }
+            JsonObject reply = StubServer.ok();
+            reply.addProperty("parentsnum", messages(server, uid(user), "parent").size());
+            reply.addProperty("classnum", messages(server, uid(user), "class").size());
+            String parentName = "";
+            for (JsonElement link : relations(server).getAsJsonArray("parents")) {
+                if (parentName.isEmpty() && uid(user).equals(str(link, "student"))) {
+                    JsonObject parent = parent(server, uid(user), Users.byUid(server, str(link, "parent")));
+                    parentName = parent.has("comment") ? str(parent, "comment") : str(parent, "nickname");
+                }
+            }
+            String className = "";
+            for (JsonElement c : relations(server).getAsJsonArray("classes")) {
+                if (className.isEmpty() && c.getAsJsonObject().getAsJsonArray("students").contains(user.get("uid"))) {
+                    className = str(c, "name");
+                }
+            }
+            reply.addProperty("parentsname", parentName);
+            reply.addProperty("classname", className);
+            return reply;
+        });
         // the avatar upload (multipart part "file"): the user's headurl becomes the picture's address
         server.on("/detector/api/submit/s/uploadheadpic", request -> {
             JsonObject user = Users.bySession(server, request);

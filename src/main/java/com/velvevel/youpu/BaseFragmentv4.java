@@ -1,6 +1,7 @@
 package com.velvevel.youpu;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -299,5 +300,23 @@ public abstract class BaseFragmentv4 extends Fragment implements View.OnClickLis
     public ScaleHelper()
     {
     }
+  }
+
+  public Activity getHostActivity()
+  {
+    return this.baseActivity;
+  }
+
+  /** Opens a screen for a result, sliding in from the right. */
+  public void openActivity(Intent intent, int requestCode)
+  {
+    startActivityForResult(intent, requestCode);
+    this.baseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+  }
+
+  public void openActivity(Intent intent)
+  {
+    startActivity(intent);
+    this.baseActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
   }
 }

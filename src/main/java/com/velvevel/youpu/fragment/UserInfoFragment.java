@@ -19,8 +19,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.BaseFragmentv4;
 import com.velvevel.youpu.R;
-import com.velvevel.youpu.activity.setting.ContactClassActivity;
-import com.velvevel.youpu.activity.setting.ContactParentActivity;
+import com.velvevel.youpu.activity.setting.RelationshipActivity;
 import com.velvevel.youpu.activity.setting.MoneyCenterActivity;
 import com.velvevel.youpu.activity.setting.accountcenter.VersionInformationNewActivity;
 import com.velvevel.youpu.activity.setting.accountcenter.AccountManagementActivity;
@@ -370,11 +369,11 @@ public class UserInfoFragment extends BaseFragmentv4 implements AMapLocationList
                 openActivity(intent1, 0);
                 break;
             case R.id.ll_userinfo_fragment_contact_parent_item:
-                Intent intent2 = new Intent(baseActivity, ContactParentActivity.class);
+                Intent intent2 = new Intent(baseActivity, RelationshipActivity.class).putExtra("tab", 1);
                 openActivity(intent2, 0);
                 break;
             case R.id.ll_userinfo_fragment_contact_class_item:
-                Intent intent3 = new Intent(baseActivity, ContactClassActivity.class);
+                Intent intent3 = new Intent(baseActivity, RelationshipActivity.class).putExtra("tab", 2);
                 openActivity(intent3, 0);
                 break;
             case R.id.ll_userinfo_fragment_treasure_center_item:

@@ -210,4 +210,29 @@ public class ViewUtils {
     }
 
     public static void setViewSize(View v, int width, int height) { setSize(v, width, height); }
+
+    /** 内边距 */
+    public static class Padding {
+        final int left, top, right, bottom;
+
+        public Padding(int left, int top, int right, int bottom) {
+            this.left = left;
+            this.top = top;
+            this.right = right;
+            this.bottom = bottom;
+        }
+    }
+
+    public static void setMargins(View v, Margins margins) {
+        setMargins(v, margins.left, margins.top, margins.right, margins.bottom);
+    }
+
+    public static void setMargins(View v, Padding padding) {
+        setPadding(v, padding.left, padding.top, padding.right, padding.bottom);
+    }
+
+    /** 与前一个控件的间距 */
+    public static void setSpacing(View v, int spacing) {
+        setLeftMargin(v, spacing);
+    }
 }

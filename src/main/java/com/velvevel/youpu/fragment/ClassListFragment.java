@@ -309,7 +309,7 @@ public class ClassListFragment extends BaseFragment{
             final MessageBean messageBean = messages.get(position2);
             if (messageBean != null) {
                 final MessageAdapter.MessageViewHolder holder = (MessageAdapter.MessageViewHolder) itemView2.getTag();
-                holder.agreeButton.setEnabled(true);
+                holder.agreeButton.setEnabled(false);
 
                 RequestParams params = createBaseParams();
                 params.addQueryStringParameter("message", Integer.toString(messageBean.getId()));

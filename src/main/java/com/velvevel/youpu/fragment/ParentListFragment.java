@@ -653,7 +653,7 @@ public class ParentListFragment extends BaseFragment {
 			final MessageBean message = messages.get(index);
 			if (message != null) {
 				final ApplyAdapter.ApplyViewHolder holder = (ApplyAdapter.ApplyViewHolder) item.getTag();
-				holder.agreeButton.setEnabled(true);
+				holder.agreeButton.setEnabled(false);
 				RequestParams params = createBaseParams();
 				params.addQueryStringParameter("message",
 						Integer.toString(message.getId()));
@@ -729,7 +729,7 @@ public class ParentListFragment extends BaseFragment {
 
 	private void updateCommentText(int index, String comment) {
 		// 刷新行
-		View item = parentListView.getChildAt(index);
+		View item = parentListView.getChildAt(index - parentListView.getFirstVisiblePosition());
 		if (item != null) {
 			ParentAdapter.ParentViewHolder holder = (ParentAdapter.ParentViewHolder) item.getTag();
 

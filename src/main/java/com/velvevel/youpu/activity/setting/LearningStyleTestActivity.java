@@ -126,10 +126,11 @@ public class LearningStyleTestActivity extends BaseActivity {
 	
 	/**
 	 * Tallies A (select 1) and B (select 2) for styles 1 to 4. Any other style or select value is
-	 * ignored. Always returns four entries in style order 1, 2, 3, 4. Counts add onto the fields,
-	 * so a second call on the same instance includes earlier totals.
+	 * ignored. Always returns four entries in style order 1, 2, 3, 4. The counts start from zero
+	 * on each call, so a retried submit counts the answers once.
 	 */
 	private List<LearnType> computeStyleResults(List<LearnTypeAnser> answers2) {
+		style1_A = style1_B = style2_A = style2_B = style3_A = style3_B = style4_A = style4_B = 0;
 		// 处理结果
 		for (int i = 0; i < answers2.size(); i++) {
 			LearnTypeAnser lt = answers2.get(i);
@@ -200,7 +201,7 @@ public class LearningStyleTestActivity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
+		switch (answers.size() < questions.size() ? v.getId() : 0) { // after the last answer a tap only submits again
 		case R.id.btn_stye_test_a:
 			recordAnswer(n, 1);
 			break;

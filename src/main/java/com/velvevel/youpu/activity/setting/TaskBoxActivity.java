@@ -173,10 +173,12 @@ public class TaskBoxActivity extends BaseActivity{
                     AssignmentBean infoBean = null;
                     // Only the last task with this title is kept as the match, and only one entry
                     // is removed before the lists are split.
+                    if (assignmentListBean.getRecode() == 0) { // an error reply has no list
                     for (AssignmentBean assignmentBean : assignmentListBean.getAssignmentlist()) {
                         if (assignmentBean.getTitle().equals("首次添加监管关系")){
                             infoBean = assignmentBean;
                         }
+                    }
                     }
                     if (infoBean != null){
                         assignmentListBean.getAssignmentlist().remove(infoBean);

@@ -239,7 +239,7 @@ class SettingsEndpoints {
             user.add("studystyle", style);
             return StubServer.ok();
         });
-        // the task box: sign-in entries and tasks (status 1 to do, 2 reward ready, 3 claimed) of tasks.json with the user's state
+        // the task box: sign-in entries and tasks (status 1 to do, 2 reward ready, 3 claimed) of taskbox.json with the user's state
         server.on("/detector/api/view/s/v3/getassignmentlist", request -> {
             JsonObject user = Users.bySession(server, request);
             if (user == null) {
@@ -247,14 +247,14 @@ class SettingsEndpoints {
             }
             JsonObject state = taskState(server, uid(user));
             JsonArray signin = new JsonArray();
-            for (JsonElement e : server.data("tasks").getAsJsonObject().getAsJsonArray("signin")) {
+            for (JsonElement e : server.data("taskbox").getAsJsonObject().getAsJsonArray("signin")) {
                 JsonObject entry = e.getAsJsonObject().deepCopy();
                 entry.addProperty("status", state.get("signedtoday").getAsBoolean() ? 3 : 1);
                 entry.add("total", state.get("signdays"));
                 signin.add(entry);
             }
             JsonArray tasks = new JsonArray();
-            for (JsonElement e : server.data("tasks").getAsJsonObject().getAsJsonArray("assignments")) {
+            for (JsonElement e : server.data("taskbox").getAsJsonObject().getAsJsonArray("assignments")) {
                 JsonObject task = e.getAsJsonObject().deepCopy();
                 JsonElement status = state.getAsJsonObject("status").get(str(task, "assignmentid"));
                 task.addProperty("status", status == null ? 1 : status.getAsInt());
@@ -275,7 +275,7 @@ class SettingsEndpoints {
             String id = request.get("assignmentid");
             JsonObject found = null;
             for (String list : new String[]{"signin", "assignments"}) {
-                for (JsonElement e : server.data("tasks").getAsJsonObject().getAsJsonArray(list)) {
+                for (JsonElement e : server.data("taskbox").getAsJsonObject().getAsJsonArray(list)) {
                     if (id.equals(str(e, "assignmentid"))) {
                         found = e.getAsJsonObject();
                     }
@@ -354,7 +354,7 @@ class SettingsEndpoints {
     }
 
     private static JsonObject taskState(StubServer server, String uid) {
-        JsonObject users = server.data("tasks").getAsJsonObject().getAsJsonObject("users");
+        JsonObject users = server.data("taskbox").getAsJsonObject().getAsJsonObject("users");
         if (!users.has(uid)) {
             JsonObject state = new JsonObject();
             state.add("status", new JsonObject());

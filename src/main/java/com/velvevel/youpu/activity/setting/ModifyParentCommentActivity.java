@@ -75,6 +75,7 @@ public class ModifyParentCommentActivity extends BaseActivity {
 		}
 
 		commentEdit.setText(commentText);
+		tipsText.setText(commentEdit.getText().length() + "/20");
 	}
 
 	@Override

@@ -516,4 +516,14 @@ public class UserInfoFragment extends BaseFragmentv4 implements AMapLocationList
             tv_userinfo_fragment_position.setText("");
         }
     }
+
+    /** Location updates stop with the view, as MyInformationActivity stops them in onDestroy. */
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.a((AMapLocationListener) this);
+            locationClient.a();
+        }
+        super.onDestroyView();
+    }
 }

@@ -411,7 +411,7 @@ public class MoneyCenterActivity extends BaseActivity
                 }
                 billViewHolder.amountView.setText(aValue);
                 billViewHolder.amountView.setTextColor(amountColor);
-                billViewHolder.timeView.setText(DateUtils.formatTime(billBean.getTime()));
+                billViewHolder.timeView.setText(DateUtils.formatDate(billBean.getTime())); // a date, not a duration
             }
             return view;
         }

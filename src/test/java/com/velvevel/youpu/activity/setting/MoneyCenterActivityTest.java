@@ -34,6 +34,8 @@ public class MoneyCenterActivityTest {
         TextView coins = (TextView) page.findViewById(R.id.tv_money_coin);
         ListView bills = (ListView) page.findViewById(R.id.lv_money_detail);
         waitFor("the bills", () -> bills.getAdapter().getCount() == 2 && "200".equals(coins.getText().toString()));
+        String time = ((TextView) bills.getAdapter().getView(0, null, bills).findViewById(R.id.tv_trade_time)).getText().toString();
+        org.junit.Assert.assertTrue(time, time.matches("2016-12-1\\d \\d\\d:\\d\\d"));
 
         page.findViewById(R.id.btn_gift).performClick();
         GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();

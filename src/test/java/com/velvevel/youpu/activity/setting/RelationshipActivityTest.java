@@ -47,5 +47,16 @@ public class RelationshipActivityTest {
         JsonObject joined = server.data("relations").getAsJsonObject().getAsJsonArray("classes").get(1).getAsJsonObject();
         assertTrue(joined.getAsJsonArray("students").toString().contains("1001"));
         assertEquals(0, server.data("relations").getAsJsonObject().getAsJsonArray("messages").size());
+
+        // a class row opens its detail; 退出班级 leaves the class
+        ((ListView) page.findViewById(R.id.lv_class_list)).getChildAt(1).performClick();
+        BanJiInfoActivity detail = Robolectric.buildActivity(BanJiInfoActivity.class,
+                org.robolectric.Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("初一(5)班", ((TextView) detail.findViewById(R.id.tv_class_name)).getText().toString());
+        detail.findViewById(R.id.btn_quit).performClick();
+        waitFor("the dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_common_cancel).performClick();
+        waitFor("the class left", detail::isFinishing);
+        assertEquals("[]", joined.getAsJsonArray("students").toString());
     }
 }

@@ -57,6 +57,10 @@ public abstract class BaseNode extends Sprite {
         return state;
     }
 
+    public int getNodeType() {
+        return state;
+    }
+
     /**
      * Restarts the ripple at full alpha. drawRipple raises the radius to the icon edge on the next
      * frame.

@@ -88,6 +88,11 @@ public class SkyState {
     public static float baseWidth;
     public static float baseHeight;
     public static int totalCount = 0;
+    // 各级单元名称的字号（乘以 unitScale）
+    public static int levelTwoTextSize = 16;
+    public static int levelThreeTextSize = 14;
+    public static int levelFourTextSize = 12;
+    public static int levelFiveTextSize = 10;
 
     /**
      * Returns the table's live view, not a copy, so it empties when the table is cleared.

@@ -166,4 +166,21 @@ public class PointBean implements Parcelable {
     public int getErrtotal() {
         return errtotal;
     }
+
+    // 知识星图刷新时读取的统计
+    private String difficulty;
+    private double averagestar;
+    private int areaadv;
+
+    public String getDifficulty() {
+        return difficulty;
+    }
+
+    public double getAveragestar() {
+        return averagestar;
+    }
+
+    public int getAreaadv() {
+        return areaadv;
+    }
 }

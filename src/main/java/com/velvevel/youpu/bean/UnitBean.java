@@ -64,4 +64,26 @@ public class UnitBean {
     public int getStartotal() {
         return startotal;
     }
+
+    // 知识星图刷新时读取的统计
+    private int errtotal;
+    private String difficulty;
+    private double averagestar;
+    private int areaadv;
+
+    public int getErrtotal() {
+        return errtotal;
+    }
+
+    public String getDifficulty() {
+        return difficulty;
+    }
+
+    public double getAveragestar() {
+        return averagestar;
+    }
+
+    public int getAreaadv() {
+        return areaadv;
+    }
 }

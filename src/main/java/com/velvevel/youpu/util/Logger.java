@@ -44,4 +44,8 @@ public class Logger {
     public static void logError(Throwable e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void logException(Exception e) {
+        logError(e);
+    }
 }

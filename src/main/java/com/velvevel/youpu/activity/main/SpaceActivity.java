@@ -496,7 +496,7 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
      * digits after the prefix must parse as an int.
      */
     public void showTest(NodeData node, String action) {
-        String pid = node.getId();
+        String pid = node.getCode();
 
         int type = getNodeType(pid);
 

@@ -26,13 +26,13 @@ public class LearningTasksPresenter implements LearningTasksContract.LearningTas
     }
 
     public void loadTasks(int subject) {
-        // Loading is shown before the request. Failure and completion both dismiss it, so the
-        // indicator clears however the request ends.
+        // Loading is shown before the request. A server failure or a network error dismisses it
+        // here; on success the view dismisses it when it shows the tasks.
         view.loadingShow();
         remoteSource.loadTasks(subject, new HttpCallbacks.ResultCallback<LearningTasksAllBean>() {
             @Override
             public void onSuccess(LearningTasksAllBean bean) {
-                // Success only hands the bean to the view; dismissal is left to onComplete.
+                // Success only hands the bean to the view, which dismisses the loading.
                 view.showTasks(bean);
             }
 
@@ -43,7 +43,7 @@ public class LearningTasksPresenter implements LearningTasksContract.LearningTas
             }
 
             @Override
-            public void onComplete() {
+            public void onError() {
                 view.loadingDismiss();
             }
         });

@@ -14,7 +14,7 @@ import com.velvevel.youpu.activity.base.BaseActivity;
 import com.velvevel.youpu.activity.base.GenericActivity;
 import com.velvevel.youpu.bean.LearningTasks.LearningTasksAllBean.DoingListBean;
 import com.velvevel.youpu.bean.LearningTasksHistoryBean;
-import com.velvevel.youpu.mvp.main.leraningtasks.history.LearningTasksHistoryModel.HistoryFilter;
+import com.velvevel.youpu.mvp.main.leraningtasks.history.HistoryRemoteModel.HistoryFilter;
 import com.velvevel.youpu.mvp.userinfo.studentinfo.StudentInfoContract;
 import com.velvevel.youpu.util.SubjectUtils;
 import com.velvevel.youpu.widget.CommonNewDialog;
@@ -80,7 +80,7 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
         presenter = new LearningTasksHistoryPresenter(this);
         // setMonthData reads monthList and monthPopup, which are only built later in init and
         // initView, so the default data must arrive after both have run.
-        presenter.loadDefault();
+        presenter.start();
         //科目
         subjectList = new ArrayList<>();
         // The second argument is the subject id sent by loadTasks. Until one is picked,

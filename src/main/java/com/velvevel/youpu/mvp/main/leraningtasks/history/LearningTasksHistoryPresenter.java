@@ -40,14 +40,14 @@ public class LearningTasksHistoryPresenter implements LearningTasksHistoryContra
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 // The loading indicator is dismissed on every path.
                 view.loadingDismiss();
                 view.showToast(error);
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
                 view.loadingDismiss();
             }
         });
@@ -72,13 +72,13 @@ public class LearningTasksHistoryPresenter implements LearningTasksHistoryContra
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 view.showToast(error);
                 view.loadingDismiss();
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
                 view.loadingDismiss();
             }
         });

@@ -159,7 +159,7 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
         // report request below from reading a null task.
         doingTask = getIntent().getParcelableExtra("doingListBean");
         if (doingTask != null) {
-            presenter.loadTaskInfo(doingTask);
+            presenter.showDoingList(doingTask);
         } else {
             finish();
             return;

@@ -38,12 +38,12 @@ public class ImproveTasksPresenter implements ImproveTasksContract.ImproveTasksP
             }
 
             @Override
-            public void onError(String e) {
+            public void onFailure(String e) {
                 view.loadingDismiss();
             }
 
             @Override
-            public void onComplete() {
+            public void onError() {
                 view.loadingDismiss();
             }
         });

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.velvevel.youpu.GlobalData;
+import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.base.BaseActivity;
 import com.velvevel.youpu.activity.base.GenericActivity;
@@ -167,32 +167,32 @@ public class SubTaskActivity extends GenericActivity implements SubTaskContract.
         switch (subjectId) {
             case 1://选择的是“数学”
             case 5://选择的是“数学”
-                mid=GlobalData.loginInfo.getUserinfo().getMath().getId();
-                subjectName=GlobalData.loginInfo.getUserinfo().getMath().getName();
+                mid=AppGlobals.backupLoginUser.getUserinfo().getMath().getId();
+                subjectName=AppGlobals.backupLoginUser.getUserinfo().getMath().getName();
                 break;
             case 2://选择的是“物理”
             case 6://选择的是“物理”
-                mid=GlobalData.loginInfo.getUserinfo().getPhy().getId();
-                subjectName=GlobalData.loginInfo.getUserinfo().getPhy().getName();
+                mid=AppGlobals.backupLoginUser.getUserinfo().getPhy().getId();
+                subjectName=AppGlobals.backupLoginUser.getUserinfo().getPhy().getName();
                 break;
             case 3://选择的是“化学”
             case 7:
             case 10:
-                mid=GlobalData.loginInfo.getUserinfo().getChmnew().getId();
-                subjectName=GlobalData.loginInfo.getUserinfo().getChmnew().getName();
+                mid=AppGlobals.backupLoginUser.getUserinfo().getChmnew().getId();
+                subjectName=AppGlobals.backupLoginUser.getUserinfo().getChmnew().getName();
                 break;
             case 4://选择的是“理科数学”
             case 9:
-                mid=GlobalData.loginInfo.getUserinfo().getMas2().getId();
-                subjectName=GlobalData.loginInfo.getUserinfo().getMas2().getName();
+                mid=AppGlobals.backupLoginUser.getUserinfo().getMas2().getId();
+                subjectName=AppGlobals.backupLoginUser.getUserinfo().getMas2().getName();
                 break;
             case 8://选择的是“文科数学”
-                mid=GlobalData.loginInfo.getUserinfo().getMas1().getId();
-                subjectName=GlobalData.loginInfo.getUserinfo().getMas1().getName();
+                mid=AppGlobals.backupLoginUser.getUserinfo().getMas1().getId();
+                subjectName=AppGlobals.backupLoginUser.getUserinfo().getMas1().getName();
                 break;
             case 11://英语
-                mid = GlobalData.loginInfo.getUserinfo().getEn().getId();
-                subjectName = GlobalData.loginInfo.getUserinfo().getEn().getName();
+                mid = AppGlobals.backupLoginUser.getUserinfo().getEn().getId();
+                subjectName = AppGlobals.backupLoginUser.getUserinfo().getEn().getName();
                 break;
         }
         //加载对应学科的单元标题树
@@ -205,9 +205,9 @@ public class SubTaskActivity extends GenericActivity implements SubTaskContract.
             presenter.loadUnitTree(mid);
 
             GradeHelperImpl helper=new GradeHelperImpl();
-            // GlobalData.gradeId is kept as a String. A non-numeric value throws
+            // AppGlobals.selectedSection is kept as a String. A non-numeric value throws
             // NumberFormatException here.
-            String gradeName=helper.getGradeName(Integer.parseInt(GlobalData.gradeId));
+            String gradeName=helper.getGradeName(Integer.parseInt(AppGlobals.selectedSection));
             tv_sub_tasks_version.setText(gradeName+" "+subjectName+"   ");
         }
     }

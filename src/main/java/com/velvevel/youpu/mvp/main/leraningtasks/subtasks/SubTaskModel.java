@@ -1,6 +1,6 @@
 package com.velvevel.youpu.mvp.main.leraningtasks.subtasks;
 
-import com.velvevel.youpu.GlobalData;
+import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.engine.HttpCallbacks;
 import com.velvevel.youpu.engine.impl.RetrofitBuilder;
 
@@ -11,7 +11,7 @@ public class SubTaskModel implements SubTaskContract.Model{
 
     /**
      * Posts the new small task. Every value is sent as a string. Grade comes from login info, not
-     * from GlobalData.gradeId. materialId carries the textbook id chosen in selectSubject.
+     * from AppGlobals.selectedSection. materialId carries the textbook id chosen in selectSubject.
      */
     @Override
     public void createSmallHomework(String subjectId, String homeworkName,
@@ -20,7 +20,7 @@ public class SubTaskModel implements SubTaskContract.Model{
         RetrofitBuilder.build()
                 .param("subject", subjectId)
                 .param("homeworkname", homeworkName)
-                .param("grade", GlobalData.loginInfo.getUserinfo().getGrade() + "")
+                .param("grade", AppGlobals.backupLoginUser.getUserinfo().getGrade() + "")
                 .param("unit", unitId)
                 .param("subunit", subunitId)
                 .param("material", materialId)

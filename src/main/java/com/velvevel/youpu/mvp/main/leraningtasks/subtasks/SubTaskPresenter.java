@@ -1,6 +1,6 @@
 package com.velvevel.youpu.mvp.main.leraningtasks.subtasks;
 
-import com.velvevel.youpu.GlobalData;
+import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.bean.BaseBean;
 import com.velvevel.youpu.bean.LearningTasks.UnitBeanTreeBean;
 import com.velvevel.youpu.util.ChineseNumberUtil;
@@ -41,12 +41,12 @@ public class SubTaskPresenter implements SubTaskContract.Presenter {
                     }
 
                     @Override
-                    public void onError(String e) {
+                    public void onFailure(String e) {
                         view.loadingDismiss();
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onError() {
                         view.loadingDismiss();
                     }
                 });
@@ -65,7 +65,7 @@ public class SubTaskPresenter implements SubTaskContract.Presenter {
         // textbookVersion is a String. A non-numeric value throws NumberFormatException. Versions
         // 6 and 7 map to the primary label, 3 to 5 to the high-school label, and anything else to
         // the junior-high label.
-        switch (Integer.parseInt(GlobalData.textbookVersion)){
+        switch (Integer.parseInt(AppGlobals.pushToken)){
             case 6:
             case 7:
                 stringBuffer.append("小学");
@@ -97,15 +97,15 @@ public class SubTaskPresenter implements SubTaskContract.Presenter {
             }
 
             @Override
-            public void onError(String e) {
-                // Any failure is reported through createError. onComplete dismisses the loading
-                // indicator separately.
+            public void onFailure(String e) {
+                // A server failure is reported through createError; a network error only dismisses
+                // the loading indicator.
                 view.createError();
                 Logger.d("创建小任务："+e);
             }
 
             @Override
-            public void onComplete() {
+            public void onError() {
                 view.loadingDismiss();
             }
         });

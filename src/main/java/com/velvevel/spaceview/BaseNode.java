@@ -57,10 +57,6 @@ public abstract class BaseNode extends Sprite {
         return state;
     }
 
-    public int getNodeType() {
-        return state;
-    }
-
     /**
      * Restarts the ripple at full alpha. drawRipple raises the radius to the icon edge on the next
      * frame.

@@ -3,13 +3,12 @@ package com.velvevel.spaceview;
 import android.graphics.Canvas;
 
 /**
- * 画在星图画布上的一层（星图本身、统计栏）。
+ * 图谱的一个图层：每帧画出，并可在帧间更新数据
  */
 public abstract class BaseSkyView {
 
     public abstract void draw(Canvas canvas);
 
-    /** 每帧画完后调用 */
     public void update() {
     }
 

@@ -42,6 +42,8 @@ public class SkyState {
     public static int seedB = 8342;
     public static int smallPointSize = 106;
     public static int tinyPointSize = 70;
+    /** 各层单元名称的字号（世界坐标，乘 unitScale 为像素），层级越深越小 */
+    public static int levelTwoTextSize = 160, levelThreeTextSize = 120, levelFourTextSize = 100, levelFiveTextSize = 80;
     /**
      * World-to-screen factor; screen = world × unitScale - offset.
      */
@@ -88,11 +90,6 @@ public class SkyState {
     public static float baseWidth;
     public static float baseHeight;
     public static int totalCount = 0;
-    // 各级单元名称的字号（乘以 unitScale）
-    public static int levelTwoTextSize = 16;
-    public static int levelThreeTextSize = 14;
-    public static int levelFourTextSize = 12;
-    public static int levelFiveTextSize = 10;
 
     /**
      * Returns the table's live view, not a copy, so it empties when the table is cleared.

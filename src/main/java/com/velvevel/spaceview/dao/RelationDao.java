@@ -126,7 +126,7 @@ public class RelationDao {
             node.setSiteadv((float) c.getInt(10));
             node.setVideo(c.getInt(11));
             node.setGrade(c.getInt(12));
-            node.setDate(c.getLong(13));
+            node.setDate(c.getInt(13));
             node.setStar(c.getInt(14));
             node.setStartotal(c.getInt(15));
             //是否购买、未购买数量
@@ -176,7 +176,7 @@ public class RelationDao {
             node.setSiteadv((float) c.getInt(index++));
             node.setVideo(c.getInt(index++));
             node.setGrade(c.getInt(index++));
-            node.setDate(c.getLong(index++));
+            node.setDate(c.getInt(index++));
             node.setStar(c.getInt(index++));
             node.setStartotal(c.getInt(index++));
             //是否购买、未购买数量
@@ -223,7 +223,7 @@ public class RelationDao {
             node.setSiteadv((float) c.getInt(10));
             node.setVideo(c.getInt(11));
             node.setGrade(c.getInt(12));
-            node.setDate(c.getLong(13));
+            node.setDate(c.getInt(13));
             node.setStar(c.getInt(14));
             node.setStartotal(c.getInt(15));
         }
@@ -253,7 +253,7 @@ public class RelationDao {
             node.setSiteadv((float) c.getInt(10));
             node.setVideo(c.getInt(11));
             node.setGrade(c.getInt(12));
-            node.setDate(c.getLong(13));
+            node.setDate(c.getInt(13));
             node.setStar(c.getInt(14));
             node.setStartotal(c.getInt(15));
            //是否购买、未购买数量

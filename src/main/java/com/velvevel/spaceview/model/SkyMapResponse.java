@@ -1,20 +1,28 @@
 package com.velvevel.spaceview.model;
 
-import com.velvevel.youpu.bean.BaseBean;
 import com.velvevel.youpu.bean.PointBean;
 import com.velvevel.youpu.bean.UnitBean;
 
 import java.util.List;
 
 /**
- * getknowledgeskyMap 的应答：各级单元与知识点的最新状态。
+ * 知识图谱节点状态应答：各级单元与知识点的最新状态
  */
-public class SkyMapResponse extends BaseBean {
+public class SkyMapResponse {
 
+    private int recode;
     private List<UnitBean> unitList;
     private List<UnitBean> secondUnitList;
     private List<UnitBean> thirdUnitList;
     private List<PointBean> pointList;
+
+    public int getRecode() {
+        return recode;
+    }
+
+    public int getCode() {
+        return recode;
+    }
 
     public List<UnitBean> getUnitList() {
         return unitList;
@@ -30,10 +38,6 @@ public class SkyMapResponse extends BaseBean {
 
     public List<PointBean> getPointList() {
         return pointList;
-    }
-
-    public int getCode() {
-        return getRecode();
     }
 
     public List<PointBean> getList() {

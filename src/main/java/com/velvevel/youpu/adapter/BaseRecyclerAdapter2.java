@@ -6,36 +6,35 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 /**
- * RecyclerView 的基类适配器：ViewHolder 绑定 ButterKnife 控件，点击条目时把位置交给 OnItemClickListener。
+ * RecyclerView 适配器的基类：条目点击回调条目位置；条目 ViewHolder 由 ButterKnife 绑定视图。
  */
 public abstract class BaseRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 
-    private OnItemClickListener onItemClickListener;
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.onItemClickListener = listener;
-    }
-
+    /**
+     * 绑定时由 setPosition 记下条目位置，点击条目时回调该位置。
+     */
     public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private int position;
 
-        public BaseViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-            itemView.setOnClickListener(this);
+        public BaseViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            view.setOnClickListener(this);
         }
 
         public void setPosition(int position) {
             this.position = position;
-        }
-
-        public void setItemPosition(int position) {
-            setPosition(position);
         }
 
         @Override

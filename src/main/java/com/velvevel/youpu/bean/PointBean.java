@@ -21,6 +21,9 @@ public class PointBean implements Parcelable {
     private int star;
     private int startotal;
     private int errtotal;
+    private String difficulty;
+    private double averagestar;
+    private int areaadv;
 
     public PointBean() {
     }
@@ -166,11 +169,6 @@ public class PointBean implements Parcelable {
     public int getErrtotal() {
         return errtotal;
     }
-
-    // 知识星图刷新时读取的统计
-    private String difficulty;
-    private double averagestar;
-    private int areaadv;
 
     public String getDifficulty() {
         return difficulty;

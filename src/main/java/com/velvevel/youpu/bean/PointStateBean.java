@@ -1,29 +1,58 @@
 package com.velvevel.youpu.bean;
 
 /**
- * 答题后服务器返回的一个知识点的新状态。
+ * 一次测试后知识点的新状态：point 为节点编码（如 "p101"），grade 为掌握程度
  */
 public class PointStateBean {
 
     private String point;
     private String grade;
     private int siteadv;
-    private int isbuy;
-    private int video;
     private int areaadv;
-    private int questiontotal;
     private double averagestar;
-    private double frequency;
     private String difficulty;
+    private double frequency;
+    private int isbuy;
+    private int questiontotal;
+    private int video;
 
-    public String getPoint() { return point; }
-    public String getGrade() { return grade; }
-    public int getSiteadv() { return siteadv; }
-    public int getIsbuy() { return isbuy; }
-    public int getVideo() { return video; }
-    public int getAreaadv() { return areaadv; }
-    public int getQuestiontotal() { return questiontotal; }
-    public double getAveragestar() { return averagestar; }
-    public double getFrequency() { return frequency; }
-    public String getDifficulty() { return difficulty; }
+    public String getPoint() {
+        return point;
+    }
+
+    public String getGrade() {
+        return grade;
+    }
+
+    public int getSiteadv() {
+        return siteadv;
+    }
+
+    public int getAreaadv() {
+        return areaadv;
+    }
+
+    public double getAveragestar() {
+        return averagestar;
+    }
+
+    public String getDifficulty() {
+        return difficulty;
+    }
+
+    public double getFrequency() {
+        return frequency;
+    }
+
+    public int getIsbuy() {
+        return isbuy;
+    }
+
+    public int getQuestiontotal() {
+        return questiontotal;
+    }
+
+    public int getVideo() {
+        return video;
+    }
 }

@@ -16,6 +16,13 @@ public class UnitBean {
     private int price;
     private int star;
     private int startotal;
+    private int errtotal;
+    private int chapter;
+    private String nianji;
+    private int volume;
+    private String difficulty;
+    private double averagestar;
+    private int areaadv;
 
     public int getId() {
         return id;
@@ -65,14 +72,23 @@ public class UnitBean {
         return startotal;
     }
 
-    // 知识星图刷新时读取的统计
-    private int errtotal;
-    private String difficulty;
-    private double averagestar;
-    private int areaadv;
-
     public int getErrtotal() {
         return errtotal;
+    }
+
+    /** 第几章 */
+    public int getChapter() {
+        return chapter;
+    }
+
+    /** 年级：初中为年级数字，其余学段为年级名 */
+    public String getNianji() {
+        return nianji;
+    }
+
+    /** 册：1 上册，2 下册 */
+    public int getVolume() {
+        return volume;
     }
 
     public String getDifficulty() {

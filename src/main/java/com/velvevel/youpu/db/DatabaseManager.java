@@ -1,77 +1,46 @@
 package com.velvevel.youpu.db;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-
 /**
- * 各学科知识星图数据库（relation 表）。数据库文件若随应用放在 assets/databases 下，
- * 第一次打开时复制到应用的数据库目录；没有时建一张空表。
+ * 应用的本地数据库：各学科知识图谱库按文件名打开（没有则新建，带空的 relation 表），
+ * 库的版本号记在首选项中。
  */
 public class DatabaseManager {
 
-    private static final String RELATION_SCHEMA = "create table if not exists relation ("
-            + "id integer primary key, source text, target text, type integer, x0 real, y0 real,"
-            + " x1 real, y1 real, label text, level integer, siteadv integer, video integer,"
-            + " grade integer, date integer, star integer, startotal integer, isbuy integer,"
-            + " notbuynumber integer, frequency real, difficulty text, averagestar real,"
-            + " questiontotal integer, areaadv integer)";
-
     private static DatabaseManager instance;
-    private Context context;
+    private final Context context;
+
+    private DatabaseManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
 
     public static synchronized void init(Context context) {
         if (instance == null) {
-            instance = new DatabaseManager();
-            instance.context = context.getApplicationContext();
+            instance = new DatabaseManager(context);
         }
     }
 
-    public static synchronized DatabaseManager getInstance() {
+    public static DatabaseManager getInstance() {
         return instance;
     }
 
-    public SQLiteDatabase openDatabase(String fileName) {
-        File file = context.getDatabasePath(fileName);
-        if (!file.exists()) {
-            file.getParentFile().mkdirs();
-            copyFromAssets(fileName, file);
-        }
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        db.execSQL(RELATION_SCHEMA);
+    public SQLiteDatabase openDatabase(String name) {
+        SQLiteDatabase db = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
+        db.execSQL("create table if not exists relation (id integer primary key, source text, target text,"
+                + " type integer, x0 real, y0 real, x1 real, y1 real, label text, level integer, siteadv integer,"
+                + " video integer, grade integer, date integer, star integer, startotal integer, isbuy integer,"
+                + " notbuynumber integer, frequency real, difficulty text, averagestar real, areaadv integer,"
+                + " questiontotal integer)");
         return db;
     }
 
-    private void copyFromAssets(String fileName, File file) {
-        try {
-            InputStream in = context.getAssets().open("databases/" + fileName);
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            out.close();
-            in.close();
-        } catch (Exception e) {
-            // 没有随应用的数据库：由 openDatabase 建空表
-        }
-    }
-
-    private SharedPreferences prefs() {
-        return context.getSharedPreferences("database", Context.MODE_PRIVATE);
-    }
-
     public int getVersion() {
-        return prefs().getInt("version", 0);
+        return context.getSharedPreferences("databases", Context.MODE_PRIVATE).getInt("version", 0);
     }
 
     public void setVersion(int version) {
-        prefs().edit().putInt("version", version).apply();
+        context.getSharedPreferences("databases", Context.MODE_PRIVATE).edit().putInt("version", version).apply();
     }
 }

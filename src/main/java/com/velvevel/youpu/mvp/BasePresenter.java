@@ -1,13 +1,13 @@
 package com.velvevel.youpu.mvp;
 
 /**
- * Description: Presenter 的公共接口；实现类只重写用到的方法
+ * Presenter 基类：页面打开时 loadData 载入数据，showLoading 显示加载；各 Presenter 只实现自己用到的一个。
  */
 public interface BasePresenter {
 
-    default void showLoading() {
+    default void loadData() {
     }
 
-    default void loadData() {
+    default void showLoading() {
     }
 }

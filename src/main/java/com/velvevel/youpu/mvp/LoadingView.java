@@ -14,4 +14,8 @@ public interface LoadingView<T> {
 
     void showToast(final String msg);
 
+    /** 页面自己创建 Presenter 时不必保存 */
+    default void setPresenter(T presenter) {
+    }
+
 }

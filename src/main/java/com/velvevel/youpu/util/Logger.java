@@ -45,7 +45,11 @@ public class Logger {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
 
-    public static void logException(Exception e) {
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void logException(Throwable e) {
         logError(e);
     }
 }

@@ -15,8 +15,6 @@ public class LearningTasksHistoryContract {
 
     public interface HistoryView extends LoadingView<StudentInfoContract.StudentInfoPresenter> {
 
-        void setPresenter(StudentInfoContract.StudentInfoPresenter presenter);
-
         /** 有历史任务的月份与测试类型 */
         void setMonthData(LearningTasksHistoryBean bean);
 

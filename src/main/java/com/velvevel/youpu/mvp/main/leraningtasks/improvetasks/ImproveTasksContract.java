@@ -13,8 +13,6 @@ public class ImproveTasksContract {
 
     public interface ImproveTasksView extends LoadingView<StudentInfoContract.StudentInfoPresenter> {
 
-        void setPresenter(StudentInfoContract.StudentInfoPresenter presenter);
-
         void setData(LearningTasksAllBean.DoingListBean bean);
 
         void setReportData(ImproveScoresReporeBean bean);

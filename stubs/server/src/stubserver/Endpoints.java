@@ -7,5 +7,6 @@ class Endpoints {
         VersionEndpoints.register(server);
         LoginEndpoints.register(server);
         AccountEndpoints.register(server);
+        TaskEndpoints.register(server);
     }
 }

@@ -153,4 +153,9 @@ public class ViewUtils {
     public static Bitmap getBitmap(Context context, int resId) {
         return BitmapFactory.decodeResource(context.getResources(), resId);
     }
+
+    /** 文字控件按级设字号（同 setTextSize），其他控件（如一行的容器）按设计稿设上边距 */
+    public static void setSizeLevel(View v, int level) {
+        if (v instanceof TextView) setTextSize((TextView) v, level); else setTopMargin(v, level);
+    }
 }

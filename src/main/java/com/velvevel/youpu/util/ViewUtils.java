@@ -158,4 +158,8 @@ public class ViewUtils {
     public static void setSizeLevel(View v, int level) {
         if (v instanceof TextView) setTextSize((TextView) v, level); else setTopMargin(v, level);
     }
+
+    public static void scaleImage(ImageView v, int height) { adjustHeight(v, height); }
+
+    public static void scaleButtonImage(ImageView v, int height) { adjustHeight(v, height); }
 }

@@ -8,5 +8,6 @@ class Endpoints {
         LoginEndpoints.register(server);
         AccountEndpoints.register(server);
         TaskEndpoints.register(server);
+        SkyMapEndpoints.register(server);
     }
 }

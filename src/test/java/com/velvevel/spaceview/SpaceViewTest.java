@@ -1,0 +1,87 @@
+package com.velvevel.spaceview;
+
+import static com.velvevel.youpu.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.velvevel.spaceview.model.NodeData;
+import com.velvevel.youpu.AppGlobals;
+import com.velvevel.youpu.db.DatabaseManager;
+import com.velvevel.youpu.mvp.main.leraningtasks.TasksTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The knowledge sky map of junior math: nodes from the subject database, their state from the server, a tap on a node. */
+@RunWith(RobolectricTestRunner.class)
+public class SpaceViewTest {
+
+    private static void node(SQLiteDatabase db, int id, String source, String target, int level, float x, float y) {
+        ContentValues row = new ContentValues();
+        row.put("id", id);
+        row.put("source", source);
+        row.put("target", target);
+        row.put("level", level);
+        row.put("label", target);
+        row.put("x0", x);
+        row.put("y0", y);
+        row.put("date", 0);
+        db.insert("relation", null, row);
+    }
+
+    private static void touch(SpaceView view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void nodesTakeTheirStateFromTheServerAndATapSelectsOne() {
+        TasksTestSupport.login();
+        DatabaseManager.init(AppGlobals.appContext);
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase("juniormath.sqlite");
+        db.delete("relation", null, null);
+        node(db, 1, "", "u1", 1, 1000, 1000);
+        node(db, 2, "u1", "u10", 2, 1100, 1000);
+        node(db, 3, "u10", "u100", 3, 1000, 1100);
+        node(db, 4, "u100", "u1000", 4, 900, 1000);
+        node(db, 5, "u1000", "p5001", 5, 1000, 900);
+
+        final List<NodeData> selected = new ArrayList<>();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SpaceView view = new SpaceView(activity, null);
+        view.setSpaceViewEventListener(new SpaceView.SpaceViewListener() {
+            public void beforeLoading() { }
+            public void afterLoading() { }
+            public void onPlanetSelected(NodeData data) { selected.add(data); }
+        });
+        view.setSubject(1);
+        view.layout(0, 0, 800, 1200);
+        view.draw(new Canvas(Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888)));
+
+        NodeData point = SkyState.nodesByKey.get("p5001");
+        waitFor("the point's state", () -> point.getStatus() == 3);
+        assertEquals(2, point.getStar());
+        assertEquals(2, SkyState.nodesByKey.get("u100").getStar());
+        assertEquals(12, SkyState.nodesByKey.get("u10").getStarTotal());
+
+        float x = point.getX() * SkyState.unitScale - SkyState.offsetX;
+        float y = point.getY() * SkyState.unitScale - SkyState.offsetY;
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        assertEquals(1, selected.size());
+        assertSame(point, selected.get(0));
+    }
+}

@@ -162,4 +162,8 @@ public class ViewUtils {
     public static void scaleImage(ImageView v, int height) { adjustHeight(v, height); }
 
     public static void scaleButtonImage(ImageView v, int height) { adjustHeight(v, height); }
+
+    public static void setPaddings(View v, int left, int top, int right, int bottom) { setPadding(v, left, top, right, bottom); }
+
+    public static void setWidth(View v, int width) { setSize(v, width, -1); }
 }

@@ -16,9 +16,9 @@ import com.velvevel.youpu.R;
 import com.velvevel.youpu.adapter.BaseRecyclerAdapter;
 import com.velvevel.youpu.adapter.BaseRecyclerAdapter2;
 import com.velvevel.youpu.bean.LearningTasks.LearningTasksAllBean;
-import com.velvevel.youpu.utils.NumberFormatter;
-import com.velvevel.youpu.utils.SubjectUtils;
-import com.velvevel.youpu.utils.ViewUtils;
+import com.velvevel.youpu.util.NumberFormatter;
+import com.velvevel.youpu.util.SubjectUtils;
+import com.velvevel.youpu.util.ViewUtils;
 import com.velvevel.youpu.widget.RoundImageView;
 
 import java.text.ParseException;

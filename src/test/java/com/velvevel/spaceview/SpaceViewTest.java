@@ -12,7 +12,10 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.velvevel.spaceview.dao.RelationDao;
 import com.velvevel.spaceview.model.NodeData;
+import com.velvevel.youpu.bean.PointStateBean;
+import com.google.gson.Gson;
 import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.db.DatabaseManager;
 import com.velvevel.youpu.mvp.main.leraningtasks.TasksTestSupport;
@@ -23,11 +26,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The knowledge sky map of junior math: nodes from the subject database, their state from the server, a tap on a node. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceViewTest {
+
+    private static SQLiteDatabase juniorMath() {
+        DatabaseManager.init(AppGlobals.appContext);
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase("juniormath.sqlite");
+        db.delete("relation", null, null);
+        node(db, 1, "", "u1", 1, 1000, 1000);
+        node(db, 2, "u1", "u10", 2, 1100, 1000);
+        node(db, 3, "u10", "u100", 3, 1000, 1100);
+        node(db, 4, "u100", "u1000", 4, 900, 1000);
+        node(db, 5, "u1000", "p5001", 5, 1000, 900);
+        return db;
+    }
 
     private static void node(SQLiteDatabase db, int id, String source, String target, int level, float x, float y) {
         ContentValues row = new ContentValues();
@@ -50,14 +66,7 @@ public class SpaceViewTest {
     @Test
     public void nodesTakeTheirStateFromTheServerAndATapSelectsOne() {
         TasksTestSupport.login();
-        DatabaseManager.init(AppGlobals.appContext);
-        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase("juniormath.sqlite");
-        db.delete("relation", null, null);
-        node(db, 1, "", "u1", 1, 1000, 1000);
-        node(db, 2, "u1", "u10", 2, 1100, 1000);
-        node(db, 3, "u10", "u100", 3, 1000, 1100);
-        node(db, 4, "u100", "u1000", 4, 900, 1000);
-        node(db, 5, "u1000", "p5001", 5, 1000, 900);
+        juniorMath();
 
         final List<NodeData> selected = new ArrayList<>();
         Activity activity = Robolectric.setupActivity(Activity.class);
@@ -83,5 +92,24 @@ public class SpaceViewTest {
         touch(view, MotionEvent.ACTION_UP, x, y);
         assertEquals(1, selected.size());
         assertSame(point, selected.get(0));
+    }
+
+    @Test
+    public void aNewGradeRaisesThePointsStarsAndItsAncestorsWithinTheirTotals() {
+        TasksTestSupport.login();
+        SQLiteDatabase db = juniorMath();
+        db.execSQL("update relation set startotal = 3 where target in ('p5001', 'u1000')");
+        db.execSQL("update relation set star = 4, startotal = 6 where target = 'u100'");
+        db.execSQL("update relation set star = 1, startotal = 12 where target = 'u10'");
+
+        PointStateBean state = new Gson().fromJson("{\"point\":\"5001\",\"grade\":\"4\",\"isbuy\":1}", PointStateBean.class);
+        RelationDao.updateProgress(Collections.singletonList(state));
+
+        assertEquals(4, RelationDao.queryByTarget(1, "p5001").getGrade());
+        assertEquals(3, RelationDao.queryByTarget(1, "p5001").getStar());
+        assertEquals(1, RelationDao.queryByTarget(1, "p5001").getIsbuy());
+        assertEquals(3, RelationDao.queryByTarget(1, "u1000").getStar());
+        assertEquals(6, RelationDao.queryByTarget(1, "u100").getStar());
+        assertEquals(4, RelationDao.queryByTarget(1, "u10").getStar());
     }
 }

@@ -374,7 +374,7 @@ public class ImproveScoresTasksDetailActivity extends GenericActivity{
         protected void bindItem(
                 ScoreHolder holder,
                 ScoreItem item, int position) {
-            holder.setItemPosition(position);
+            holder.setPosition(position);
             holder.scoreView.setText(""+item.num);
             holder.scoreView.setScale(BaseActivity.ImageResizer.getScale());
             // Size and text size are applied again on every bind.

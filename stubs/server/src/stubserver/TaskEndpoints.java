@@ -1,4 +1,4 @@
-// Part of the stand-in API server: the students' learning tasks (tasks.json), their history by month and the test details.
+// Part of the stand-in API server: the students' learning tasks (tasks.json), their history by month, test details and study resources.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -80,6 +80,22 @@ class TaskEndpoints {
             }
             return StubServer.error(1, "没有这次测试");
         });
+        // the study resources (points with their explanation and videos) of a homework
+        server.on("/detector/api/view/s/getresourcestudy", request -> {
+            JsonArray tasks = tasks(server, request);
+            if (tasks == null) {
+                return LoginEndpoints.NOT_LOGGED_IN;
+            }
+            for (JsonElement element : tasks) {
+                JsonObject task = element.getAsJsonObject();
+                if (task.get("homeworkId").getAsString().equals(request.get("homeworkid")) && task.has("resources")) {
+                    JsonObject reply = StubServer.ok();
+                    reply.add("pointList", task.get("resources"));
+                    return reply;
+                }
+            }
+            return StubServer.error(1, "暂无学习资源");
+        });
     }
 
     /** The tasks of the request's user, or null when not logged in. */
@@ -103,6 +119,7 @@ class TaskEndpoints {
                     && (month.isEmpty() || month.equals(month(task)))) {
                 JsonObject copy = task.deepCopy();
                 copy.remove("points");
+                copy.remove("resources");
                 copy.remove("finished");
                 list.add(copy);
             }

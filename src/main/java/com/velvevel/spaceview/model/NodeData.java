@@ -352,4 +352,9 @@ public class NodeData {
     public int getFinishedCount() {
         return star;
     }
+
+    /** 父节点的编码，即关系的起点 */
+    public String getParentId() {
+        return source;
+    }
 }

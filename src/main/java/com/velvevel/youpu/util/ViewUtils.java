@@ -186,4 +186,16 @@ public class ViewUtils {
     public static void setPaddings(View v, int left, int top, int right, int bottom) { setPadding(v, left, top, right, bottom); }
 
     public static void setWidth(View v, int width) { setSize(v, width, -1); }
+
+    public static void scaleImageHeight(ImageView v, int height) { adjustHeight(v, height); }
+
+    public static void scaleImageSize(View v, int size) { setSquareSize(v, size); }
+
+    public static void scaleLayoutHeight(View v, int height) { setSize(v, height); }
+
+    public static void scaleMargin(View v, int margin) { setMargins(v, margin); }
+
+    public static void scaleTextPadding(View v, int padding) { setPadding(v, padding); }
+
+    public static void scaleDividerHeight(android.widget.ListView v, int height) { v.setDividerHeight(scale(height)); }
 }

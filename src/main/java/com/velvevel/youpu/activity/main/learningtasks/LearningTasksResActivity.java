@@ -220,10 +220,9 @@ public class LearningTasksResActivity extends GenericActivity {
             }
             break;
         }
-        // Both span bounds are length - 1, the index of the one-character grade word appended
-        // last, so the colour is aimed only at that word.
-        tv_activity_learning_res_status.setText(SpanHelper.colorSpan(statusStr,
-                statusStr.length() - 1, statusStr.length() - 1, color));
+        // The span covers the one-character grade word appended last.
+        tv_activity_learning_res_status.setText(SpanHelper.highlight(statusStr,
+                statusStr.length() - 1, statusStr.length(), color));
         // The explanation is an HTML fragment. The fixed base URL makes relative image paths
         // inside it resolve against that host.
         webview_activity_learning_res_content
@@ -328,7 +327,7 @@ public class LearningTasksResActivity extends GenericActivity {
                 holder = (VideoItemViewHolder) convertView.getTag();
             }
             holder.nameView.setText(resourceBean.getPointList()
-                    .get(position).getPointName());
+                    .get(pointIndex).getPointName());
             Drawable numImg = getResources().getDrawable(
                     R.drawable.video_play);
             // 设置显示图片的大小
@@ -341,7 +340,7 @@ public class LearningTasksResActivity extends GenericActivity {
             holder.numView.setCompoundDrawables(numImg, null, null, null);
             String from = "来自 <u>"
                     + resourceBean.getPointList().get(pointIndex)
-                    .getVideoList().get(position).getFrom() + "<u>";
+                    .getVideoList().get(position).getFrom() + "</u>";
             // Start offset 3 skips the three-character prefix "来自 ".
             holder.markView.setText(SpanUtils.htmlColorSpan(from, 3,
                             from.length() - 6, getResources().getColor(R.color.blue)));

@@ -1,4 +1,4 @@
-// Part of the stand-in API server: the students' learning tasks (tasks.json), their history by month, test details and study resources.
+// Part of the stand-in API server: the students' learning tasks (tasks.json), their history by month, test details, study resources and self-marking.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -80,6 +80,37 @@ class TaskEndpoints {
             }
             return StubServer.error(1, "没有这次测试");
         });
+        // the written questions of a paper the student marks himself, with his answers
+        server.on("/detector/api/view/v4/getSubjectiveQuestion", request -> {
+            JsonObject task = task(server, request, request.get("paperhomeworkid"));
+            if (task == null || !task.has("subjective")) {
+                return StubServer.error(1, "没有需要批阅的题目");
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("resultlist", task.get("subjective"));
+            return reply;
+        });
+        // the student's own marks, "id@score;..." (score as a share of 100), for every written question:
+        // kept with the paper, which is then marked (status 3)
+        server.on("/detector/api/submit/v4/submitSubjectivescore", request -> {
+            JsonObject task = task(server, request, request.get("paperhomeworkid"));
+            if (task == null || !task.has("subjective")) {
+                return StubServer.error(1, "没有需要批阅的题目");
+            }
+            JsonObject marks = new JsonObject();
+            for (String item : request.get("answers").split(";")) {
+                String[] parts = item.split("@");
+                marks.addProperty(parts[0], Double.parseDouble(parts[1]));
+            }
+            for (JsonElement question : task.getAsJsonArray("subjective")) {
+                if (!marks.has(question.getAsJsonObject().get("id").getAsString())) {
+                    return StubServer.error(1, "还有题目没有批阅");
+                }
+            }
+            task.add("marks", marks);
+            task.addProperty("status", 3);
+            return StubServer.ok();
+        });
         // the study resources (points with their explanation and videos) of a homework
         server.on("/detector/api/view/s/getresourcestudy", request -> {
             JsonArray tasks = tasks(server, request);
@@ -108,6 +139,19 @@ class TaskEndpoints {
         return tasks == null ? new JsonArray() : tasks.getAsJsonArray();
     }
 
+    /** The request's user's task with that homework id, or null. */
+    private static JsonObject task(StubServer server, StubServer.Request request, String homeworkId) {
+        JsonArray tasks = tasks(server, request);
+        if (tasks != null) {
+            for (JsonElement element : tasks) {
+                if (element.getAsJsonObject().get("homeworkId").getAsString().equals(homeworkId)) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     /** Tasks finished or not, of the subject (0 or empty: all) and the month (empty: all). */
     private static JsonArray select(JsonArray tasks, boolean finished, String subject, String month) {
         JsonArray list = new JsonArray();
@@ -120,6 +164,8 @@ class TaskEndpoints {
                 JsonObject copy = task.deepCopy();
                 copy.remove("points");
                 copy.remove("resources");
+                copy.remove("subjective");
+                copy.remove("marks");
                 copy.remove("finished");
                 list.add(copy);
             }

@@ -198,4 +198,7 @@ public class ViewUtils {
     public static void scaleTextPadding(View v, int padding) { setPadding(v, padding); }
 
     public static void scaleDividerHeight(android.widget.ListView v, int height) { v.setDividerHeight(scale(height)); }
+
+    /** 设计稿尺寸换算为像素的比例（scale(n) = n × getScale()） */
+    public static float getScale() { return AppGlobals.screenScale * 3; }
 }

@@ -641,4 +641,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     public class ImageResizer extends ViewUtils {
             }
-    }
+    
+
+    /** 屏幕适配工具（ViewUtils）在学习任务页面中的名字 */
+    public static final ViewUtils screenUtil = imageResizer;
+}

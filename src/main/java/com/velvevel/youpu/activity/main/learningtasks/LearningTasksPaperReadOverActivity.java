@@ -104,7 +104,7 @@ public class LearningTasksPaperReadOverActivity extends GenericActivity {
             Logger.d("mPaperhomeworkid == 0");
         }
         answerFragment = new AnswerRecodeFragment();
-        answerFragment.setOnRecodeListener(new ScoreSelectListener());
+        answerFragment.setScoreListener(new ScoreSelectListener());
 
         loadQuestions();
     }
@@ -244,7 +244,7 @@ public class LearningTasksPaperReadOverActivity extends GenericActivity {
 
         LearningTasksReadOverBean.ResultlistBean result = readOverBean.getResultlist().get(currentIndex);
         final String questionText = AnswerDataFormatter.formatQuestion(result.getText(), null);
-        final String analysisText = AnswerDataFormatter.formatAnalysis(result.getAnalysis(), result.getComments(),
+        final String analysisText = AnswerDataFormatter.formatExplain(result.getAnalysis(), result.getComments(),
                 result.getExplain());
         String answerText = "";
         if (result.getAnswer() != null) {
@@ -263,8 +263,9 @@ public class LearningTasksPaperReadOverActivity extends GenericActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                answerFragment.setData(questionText, analysisText, finalAnswerText, "");
-                answerFragment.setScore(scores.get(currentIndex));
+                int score = scores.get(currentIndex);
+                answerFragment.setContent(questionText, analysisText, finalAnswerText, score == -1 ? "" : "" + score);
+                answerFragment.loadContent();
             }
         }, 100);
     }
@@ -414,7 +415,7 @@ public class LearningTasksPaperReadOverActivity extends GenericActivity {
     class ScoreSelectListener implements AnswerRecodeFragment.OnRecodeListener{
 
         @Override
-        public void onScoreSelected(int score) {
+        public void onScore(int score) {
             // The score is stored before moving on, so the grid reflects it when review ends after
             // the last question.
             scores.set(currentIndex, score);

@@ -40,4 +40,6 @@ public interface AppConfig
 
     String[] genderOptions = {"男",
             "女"};
+
+    String SERVER_URL = apiBaseUrl; // apiBaseUrl 在学习任务中的名字
 }

@@ -52,4 +52,8 @@ public class Logger {
     public static void logException(Throwable e) {
         logError(e);
     }
+
+    public static void info(String msg, String detail) {
+        info(msg + " " + detail);
+    }
 }

@@ -207,7 +207,7 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
         // 分享文本
         oks.setText("我在”有谱-爱学习“里的学习过程中遇到了一道难题，你来答答看吧？！");
         // 分享图片的本地路径
-        oks.setImagePath(BitmapUtil.getShareImage(this));
+        oks.setImagePath(BitmapUtil.getShareImagePath(this));
         // 分享链接
         oks.setUrl("http://weixin.qq.com/r/YOUR_ACCOUNT_ID");
 
@@ -300,9 +300,9 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                 answers.add(answer.getAnswertext());
             }
         }
-        String targetString = AnswerDataFormatter.format(question.getText(), answers);
+        String targetString = AnswerDataFormatter.formatQuestion(question.getText(), answers);
         int items = question.getAnswers().size();
-        String guideline = null;
+        List<String> guideline = null;
         LoadingShow();
 
         answerFragment.setPassEnabled(true);
@@ -412,9 +412,9 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                 if (!answerPath.equals("")) {//图片拍照返回不为空的路径
                     ToastUtils.show(mActivity, "图片处理中...");
                     Uri imageUri = Uri.parse(answerPath);
-                    File file = new File(FileUtils.getCacheDir(mActivity), question.getId() + "@" + System.currentTimeMillis() + ".jpg");
+                    File file = new File(FileUtils.getImageDir(mActivity), question.getId() + "@" + System.currentTimeMillis() + ".jpg");
                     //压缩图片
-                    BitmapUtil.compressBitmap(FileUtils.getFilePath(mActivity, imageUri), 300, file.getPath());
+                    BitmapUtil.compress(FileUtils.getPathFromUri(mActivity, imageUri), 300, file.getPath());
                     params.addBodyParameter(file.getName(), file);
                     Logger.info("上传文件：" + file.getName(), "大小：" + file.length() / 1024 + " kb");
                     ToastUtils.show(mActivity, "图片上传中...");
@@ -437,8 +437,8 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                                 questionAttemptsId = submitAnswerBean.getQuestionattemptsid();
                                 //显示评分Fragment
                                 showFragment(recodeFragment);
-                                final String questionString = AnswerDataFormatter.format(question.getText(), null);
-                                final String explain = AnswerDataFormatter.format("", "", question.getExplain());
+                                final String questionString = AnswerDataFormatter.formatQuestion(question.getText(), null);
+                                final String explain = AnswerDataFormatter.formatExplain("", "", question.getExplain());
                                 // FragmentTransaction.commit() does not run at once. The delay
                                 // lets recodeFragment replace the answer fragment before its
                                 // content is set.
@@ -447,9 +447,9 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                                     public void run() {
                                         //隐藏loading图片动画
                                         LoadingDismiss();
-                                        recodeFragment.setListener(new RecodeListener());
-                                        recodeFragment.showContent(questionString, explain, answerPath, "");
-                                        recodeFragment.show();
+                                        recodeFragment.setScoreListener(new RecodeListener());
+                                        recodeFragment.setContent(questionString, explain, answerPath, "");
+                                        recodeFragment.loadContent();
                                     }
                                 }, 500);
                             } else {
@@ -686,7 +686,7 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
     class RecodeListener implements AnswerRecodeFragment.OnRecodeListener {
 
         @Override
-        public void onScoreSelected(int score) {
+        public void onScore(int score) {
             updateScore(score);
         }
     }

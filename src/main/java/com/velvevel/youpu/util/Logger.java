@@ -56,4 +56,8 @@ public class Logger {
     public static void info(String msg, String detail) {
         info(msg + " " + detail);
     }
+
+    public static void log(String msg, String detail) {
+        info(msg, detail);
+    }
 }

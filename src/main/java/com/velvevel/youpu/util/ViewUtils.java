@@ -201,4 +201,6 @@ public class ViewUtils {
 
     /** 设计稿尺寸换算为像素的比例（scale(n) = n × getScale()） */
     public static float getScale() { return AppGlobals.screenScale * 3; }
+
+    public static void setIconSize(View v, int size) { setSquareSize(v, size); }
 }

@@ -164,7 +164,7 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 			leftRespond();
 			break;
 		case R.id.fl_answer_activity_draft:
-			draftView.toggleDraft();
+			draftView.showDraft();
 
 			break;
 		case R.id.fl_answer_activity_share:
@@ -191,7 +191,7 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 		// 分享文本
 		oks.setText("我在”晨光课堂“里的学习过程中遇到了一道难题，你来答答看吧？！");
 		// The current screen is captured and attached as the share image.
-		String imgPath = BitmapUtil.screenshot(this);
+		String imgPath = BitmapUtil.getShareImagePath(this);
 		oks.setImagePath(imgPath);
 		oks.setUrl("http://weixin.qq.com/r/PLACEHOLDER");
 		// 启动分享GUI
@@ -448,7 +448,7 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 					File thumb = new File(FileUtils.getImageDir(mActivity),
 							currentQuestion.getId()
 									+ "@" + System.currentTimeMillis() + ".jpg");
-					String filePathStr = FileUtils.getPath(
+					String filePathStr = FileUtils.getPathFromUri(
 							mActivity, uri);
 					BitmapUtil.compress(filePathStr, 300,
 							thumb.getPath());
@@ -496,12 +496,12 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 													@Override
 													public void run() {
 														LoadingDismiss();
-														recodeFragment.setOnRecodeListener(new LearningTasksSelfAdaptionRetestActivity.ScoreSelectListener());
-														recodeFragment.showRecode(
+														recodeFragment.setScoreListener(new LearningTasksSelfAdaptionRetestActivity.ScoreSelectListener());
+														recodeFragment.setContent(
 																questionText, analysisText,
 																"",
 																"");
-														recodeFragment.refresh();
+														recodeFragment.loadContent();
 													}
 												}, 500);
 
@@ -569,16 +569,16 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 				.setListener(new CommonNewDialog.ButtonListener() {
 
 					@Override
-					public void onClickRightButton() {
-						// Result code 301 and scrollY 104 are set before finishing. The left
-						// button does nothing.
+					public void onClickLeftButton() {
+						// 我要退出: result code 301 and scrollY 104 are set before finishing. 继续答题
+						// does nothing.
 						setResult(301);
 						AppGlobals.scrollY = 104;
 						finish();
 					}
 
 					@Override
-					public void onClickLeftButton() {
+					public void onClickRightButton() {
 
 					}
 				}).show();
@@ -626,7 +626,7 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 	class ScoreSelectListener implements AnswerRecodeFragment.OnRecodeListener {
 
 		@Override
-		public void onScoreSelected(int score) {
+		public void onScore(int score) {
 			updateScore(score);
 		}
 

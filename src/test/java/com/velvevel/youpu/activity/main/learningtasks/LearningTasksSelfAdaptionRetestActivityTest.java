@@ -60,6 +60,7 @@ public class LearningTasksSelfAdaptionRetestActivityTest {
         retest.leftRespond();
         shadowOf(Looper.getMainLooper()).idle();
         click(R.id.btn_dialog_common_cancel); // 我要退出
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper runs
         assertTrue(retest.isFinishing());
         assertEquals(301, shadowOf(retest).getResultCode());
     }

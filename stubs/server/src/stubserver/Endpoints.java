@@ -7,6 +7,7 @@ class Endpoints {
         VersionEndpoints.register(server);
         LoginEndpoints.register(server);
         AccountEndpoints.register(server);
+        DiscoverEndpoints.register(server);
         StudyEndpoints.register(server);
         TaskEndpoints.register(server);
         SkyMapEndpoints.register(server);

@@ -41,5 +41,7 @@ public interface AppConfig
     String[] genderOptions = {"男",
             "女"};
 
+    String baseUrl = apiBaseUrl;
+
     String SERVER_URL = apiBaseUrl; // apiBaseUrl 在学习任务中的名字
 }

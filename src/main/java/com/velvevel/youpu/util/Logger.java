@@ -53,8 +53,8 @@ public class Logger {
         logError(e);
     }
 
-    public static void info(String msg, String detail) {
-        info(msg + " " + detail);
+    public static void info(String tag, String msg) {
+        info(tag + " " + msg);
     }
 
     public static void log(String msg, String detail) {

@@ -3,6 +3,8 @@ package com.velvevel.youpu.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,6 +174,39 @@ public class ViewUtils {
 
     public static Bitmap getBitmap(Context context, int resId) {
         return BitmapFactory.decodeResource(context.getResources(), resId);
+    }
+
+    public static void setMarginLeft(View v, int margin) { setLeftMargin(v, margin); }
+
+    public static void setMarginTop(View v, int margin) { setTopMargin(v, margin); }
+
+    public static void setMarginBottom(View v, int margin) { setBottomMargin(v, margin); }
+
+    public static void setPaddingBottom(View v, int bottom) {
+        v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), scale(bottom));
+    }
+
+    public static void setHeight(View v, int height) { setSize(v, height); }
+
+    /** 文字大小（同 setTextSize） */
+    public static void setStyle(TextView tv, int level) { setTextSize(tv, level); }
+
+    public static void applyTextSize(TextView tv, int level) { setTextSize(tv, level); }
+
+    /** 图标宽高（同 setSquareSize） */
+    public static void setStyle(ImageView v, int size) { setSquareSize(v, size); }
+
+    /** 上边距（同 setTopMargin） */
+    public static void setStyle(View v, int margin) { setTopMargin(v, margin); }
+
+    /** 圆角背景，保留原来的背景色 */
+    public static void setCornerRadius(View v, int radius) {
+        GradientDrawable background = new GradientDrawable();
+        if (v.getBackground() instanceof ColorDrawable) {
+            background.setColor(((ColorDrawable) v.getBackground()).getColor());
+        }
+        background.setCornerRadius(scale(radius));
+        v.setBackgroundDrawable(background);
     }
 
     /** 文字控件按级设字号（同 setTextSize），其他控件（如一行的容器）按设计稿设上边距 */

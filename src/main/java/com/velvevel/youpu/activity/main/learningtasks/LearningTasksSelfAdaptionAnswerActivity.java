@@ -36,7 +36,7 @@ public class LearningTasksSelfAdaptionAnswerActivity extends BaseSituationAnswer
         postRequest("/detector/api/view/s/appgetpaperhomeworkinfo", params, LearningTasksPaperAnswerBean.class,
                 new ResponseCallback<LearningTasksPaperAnswerBean>() {
                     @Override
-                    public void onSuccess(LearningTasksPaperAnswerBean response) {
+                    public void onSuccess2(LearningTasksPaperAnswerBean response) {
                         // paperAnswer is kept only for a non-empty result list. Every getter below
                         // reads it, so they are valid only after this branch has run.
                         if (response.getResultlist().size() > 0) {
@@ -62,7 +62,7 @@ public class LearningTasksSelfAdaptionAnswerActivity extends BaseSituationAnswer
                     }
 
                     @Override
-                    public void onFailure(HttpException error, String msg) {
+                    public void onFailure2(HttpException error, String msg) {
                         finish();
                     }
                 });
@@ -71,7 +71,7 @@ public class LearningTasksSelfAdaptionAnswerActivity extends BaseSituationAnswer
     private void showStartDialog(int size) {
         String dialogString = "本次测试共涉及" + size + "个知识点，大约答题时间为" + size + "分钟。请准备好纸笔认真作答哦。";
         final String message = dialogString;
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 CommonNewDialog.create(mActivity)
@@ -92,12 +92,12 @@ public class LearningTasksSelfAdaptionAnswerActivity extends BaseSituationAnswer
                         })
                         .show();
             }
-        }).start();
+        });
     }
 
     @Override
     protected void saveCurrentAnswer() {
-        String answerImageName = getQuestionIdAt(currentIndex) + "@" + System.currentTimeMillis() + ".jpg" + getAnswerPrefix(currentIndex);
+        String answerImageName = getQuestionId2(currentIndex) + "@" + System.currentTimeMillis() + ".jpg" + getAnswerPrefix(currentIndex);
         List<String> answers = answerFragment.getAnswers(answerImageName);
         // question types 3 and 4 are only stored when an answer was given
         if (getQuestionType(currentIndex) == 3 || getQuestionType(currentIndex) == 4) {
@@ -108,7 +108,7 @@ public class LearningTasksSelfAdaptionAnswerActivity extends BaseSituationAnswer
         }
         // All other question types are stored even when the answer list is null or empty. A later
         // save for the same question id replaces the earlier entry.
-        answerMap.put(getQuestionIdAt(currentIndex), answers);
+        answerMap.put(getQuestionId2(currentIndex), answers);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class LearningTasksSelfAdaptionAnswerActivity extends BaseSituationAnswer
     }
 
     @Override
-    protected long getQuestionIdAt(int index) {
+    protected long getQuestionId2(int index) {
         return paperAnswer.getResultlist().get(index).getId();
     }
 

@@ -330,12 +330,12 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
      * Returns "-1" as the option id when the position is past the end of the option list.
      */
     private String getOptionId(int position) {
-        return question.getAnswers().size() > position ? question.getAnswers().get(position).getId() + "" : "-1";
+        return position >= 0 && question.getAnswers().size() > position ? question.getAnswers().get(position).getId() + "" : "-1";
     }
 
     /**
      * Builds a comma-separated list of option ids in the order chosen. Example: indexes [0,2] with
-     * ids 11 and 13 give "11,13". Removing the last character assumes at least one index.
+     * ids 11 and 13 give "11,13". No index (a skipped question) gives "-1".
      */
     private String joinAnswerIds(List<Integer> selectedIndexes) {
         StringBuffer selected = new StringBuffer();
@@ -343,8 +343,7 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
             selected.append(question.getAnswers().get(i).getId());
             selected.append(",");
         }
-        selected.deleteCharAt(selected.length() - 1);
-        return selected.toString();
+        return selected.length() > 0 ? selected.substring(0, selected.length() - 1) : "-1";
     }
 
     private void showResult(boolean correct, String answerIds, long time) {
@@ -610,13 +609,13 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                 case 1:
                     int position = -1;
                     try {
-                        position = Integer.parseInt(answers.get(0));
+                        position = answers.size() > 0 ? Integer.parseInt(answers.get(0)) : -1;
                     } catch (NumberFormatException e) {
 
                     }
                     // Correct only when the chosen index is inside the option list and that option
-                    // has rightanswer 1.
-                    boolean result = question.getAnswers().size() > position && question.getAnswers().get(position).getRightanswer() == 1;
+                    // has rightanswer 1; a skipped question (-1) is wrong.
+                    boolean result = position >= 0 && question.getAnswers().size() > position && question.getAnswers().get(position).getRightanswer() == 1;
                     showResult(result, getOptionId(position), time);
 
                     break;

@@ -339,17 +339,16 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 	}
 
 	/**
-	 * Returns "-1" when index is at or beyond the number of answers.
+	 * Returns "-1" when index is -1 (nothing chosen) or at or beyond the number of answers.
 	 */
 	private String answerIdAt(int index) {
-		return currentQuestion.getAnswers().size() > index ? ""
+		return index >= 0 && currentQuestion.getAnswers().size() > index ? ""
 				+ currentQuestion.getAnswers().get(index).getId() : "-1";
 	}
 
 	/**
 	 * Joins answer ids with commas; for example, indexes [0,2] with ids 11 and 13 give "11,13".
-	 * indexList must not be empty, because the trailing-comma removal assumes at least one id was
-	 * appended.
+	 * An empty indexList (a skipped question) gives "-1".
 	 */
 	private String joinAnswerIds(List<Integer> indexList) {
 		StringBuffer text = new StringBuffer();
@@ -357,8 +356,7 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 			text.append(currentQuestion.getAnswers().get(id).getId());
 			text.append(",");
 		}
-		text.deleteCharAt(text.length() - 1);
-		return text.toString();
+		return text.length() > 0 ? text.substring(0, text.length() - 1) : "-1";
 	}
 
 	/**
@@ -673,12 +671,12 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 				// A non-numeric selection leaves -1 in place.
 				int resultindex = -1;
 				try {
-					resultindex = Integer.parseInt(answers.get(0));
+					resultindex = answers.size() > 0 ? Integer.parseInt(answers.get(0)) : -1;
 				} catch (NumberFormatException e) {
 				}
 				// correct condition: within range, and right
 				boolean isRight = false;
-				if (currentQuestion.getAnswers().size() > resultindex) {
+				if (resultindex >= 0 && currentQuestion.getAnswers().size() > resultindex) {
 					isRight = (currentQuestion.getAnswers()
 							.get(resultindex).getRightanswer() == 1);
 				}

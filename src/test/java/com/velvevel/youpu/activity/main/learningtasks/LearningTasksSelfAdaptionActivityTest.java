@@ -60,8 +60,9 @@ public class LearningTasksSelfAdaptionActivityTest {
         }
 
         waitForQuestion(test, "是负数的是");
-        test.findViewById(R.id.cb_test_b).performClick();
+        test.findViewById(R.id.tv_answer_fragment_pass).performClick(); // a skipped choice is sent as -1
         waitForQuestion(test, "是正数的有");
+        Thread.sleep(1100); // the answer fragment takes one click a second
         test.findViewById(R.id.cb_test_a).performClick();
         test.findViewById(R.id.cb_test_b).performClick();
         test.findViewById(R.id.tv_answer_fragment_submit).performClick();
@@ -74,7 +75,7 @@ public class LearningTasksSelfAdaptionActivityTest {
         assertEquals(1, shadowOf(test).getResultCode());
         JsonArray records = server.data("study").getAsJsonObject().getAsJsonObject("1001")
                 .getAsJsonObject("records").getAsJsonArray("10111");
-        assertEquals("[\"50012\",\"50021,50022\",\"-1\"]", "[\"" + records.get(0).getAsJsonObject().get("answer").getAsString()
+        assertEquals("[\"-1\",\"50021,50022\",\"-1\"]", "[\"" + records.get(0).getAsJsonObject().get("answer").getAsString()
                 + "\",\"" + records.get(1).getAsJsonObject().get("answer").getAsString()
                 + "\",\"" + records.get(2).getAsJsonObject().get("answer").getAsString() + "\"]");
     }

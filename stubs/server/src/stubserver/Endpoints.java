@@ -9,6 +9,8 @@ class Endpoints {
         AccountEndpoints.register(server);
         DiscoverEndpoints.register(server);
         StudyEndpoints.register(server);
+        TaskEndpoints.register(server);
+        SkyMapEndpoints.register(server);
         SettingsEndpoints.register(server);
     }
 }

@@ -42,4 +42,6 @@ public interface AppConfig
             "女"};
 
     String baseUrl = apiBaseUrl;
+
+    String SERVER_URL = apiBaseUrl; // apiBaseUrl 在学习任务中的名字
 }

@@ -209,6 +209,36 @@ public class ViewUtils {
         v.setBackgroundDrawable(background);
     }
 
+    /** 文字控件按级设字号（同 setTextSize），其他控件（如一行的容器）按设计稿设上边距 */
+    public static void setSizeLevel(View v, int level) {
+        if (v instanceof TextView) setTextSize((TextView) v, level); else setTopMargin(v, level);
+    }
+
+    public static void scaleImage(ImageView v, int height) { adjustHeight(v, height); }
+
+    public static void scaleButtonImage(ImageView v, int height) { adjustHeight(v, height); }
+
+    public static void setPaddings(View v, int left, int top, int right, int bottom) { setPadding(v, left, top, right, bottom); }
+
+    public static void setWidth(View v, int width) { setSize(v, width, -1); }
+
+    public static void scaleImageHeight(ImageView v, int height) { adjustHeight(v, height); }
+
+    public static void scaleImageSize(View v, int size) { setSquareSize(v, size); }
+
+    public static void scaleLayoutHeight(View v, int height) { setSize(v, height); }
+
+    public static void scaleMargin(View v, int margin) { setMargins(v, margin); }
+
+    public static void scaleTextPadding(View v, int padding) { setPadding(v, padding); }
+
+    public static void scaleDividerHeight(android.widget.ListView v, int height) { v.setDividerHeight(scale(height)); }
+
+    /** 设计稿尺寸换算为像素的比例（scale(n) = n × getScale()） */
+    public static float getScale() { return AppGlobals.screenScale * 3; }
+
+    public static void setIconSize(View v, int size) { setSquareSize(v, size); }
+
     public static void setViewSize(View v, int width, int height) { setSize(v, width, height); }
 
     /** 内边距 */

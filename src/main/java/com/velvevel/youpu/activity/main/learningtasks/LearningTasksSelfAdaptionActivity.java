@@ -207,7 +207,7 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
         // 分享文本
         oks.setText("我在”有谱-爱学习“里的学习过程中遇到了一道难题，你来答答看吧？！");
         // 分享图片的本地路径
-        oks.setImagePath(BitmapUtil.getShareImage(this));
+        oks.setImagePath(BitmapUtil.getShareImagePath(this));
         // 分享链接
         oks.setUrl("http://weixin.qq.com/r/YOUR_ACCOUNT_ID");
 
@@ -300,9 +300,9 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                 answers.add(answer.getAnswertext());
             }
         }
-        String targetString = AnswerDataFormatter.format(question.getText(), answers);
+        String targetString = AnswerDataFormatter.formatQuestion(question.getText(), answers);
         int items = question.getAnswers().size();
-        String guideline = null;
+        List<String> guideline = null;
         LoadingShow();
 
         answerFragment.setPassEnabled(true);
@@ -330,12 +330,12 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
      * Returns "-1" as the option id when the position is past the end of the option list.
      */
     private String getOptionId(int position) {
-        return question.getAnswers().size() > position ? question.getAnswers().get(position).getId() + "" : "-1";
+        return position >= 0 && question.getAnswers().size() > position ? question.getAnswers().get(position).getId() + "" : "-1";
     }
 
     /**
      * Builds a comma-separated list of option ids in the order chosen. Example: indexes [0,2] with
-     * ids 11 and 13 give "11,13". Removing the last character assumes at least one index.
+     * ids 11 and 13 give "11,13". No index (a skipped question) gives "-1".
      */
     private String joinAnswerIds(List<Integer> selectedIndexes) {
         StringBuffer selected = new StringBuffer();
@@ -343,8 +343,7 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
             selected.append(question.getAnswers().get(i).getId());
             selected.append(",");
         }
-        selected.deleteCharAt(selected.length() - 1);
-        return selected.toString();
+        return selected.length() > 0 ? selected.substring(0, selected.length() - 1) : "-1";
     }
 
     private void showResult(boolean correct, String answerIds, long time) {
@@ -412,9 +411,9 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                 if (!answerPath.equals("")) {//图片拍照返回不为空的路径
                     ToastUtils.show(mActivity, "图片处理中...");
                     Uri imageUri = Uri.parse(answerPath);
-                    File file = new File(FileUtils.getCacheDir(mActivity), question.getId() + "@" + System.currentTimeMillis() + ".jpg");
+                    File file = new File(FileUtils.getImageDir(mActivity), question.getId() + "@" + System.currentTimeMillis() + ".jpg");
                     //压缩图片
-                    BitmapUtil.compressBitmap(FileUtils.getFilePath(mActivity, imageUri), 300, file.getPath());
+                    BitmapUtil.compress(FileUtils.getPathFromUri(mActivity, imageUri), 300, file.getPath());
                     params.addBodyParameter(file.getName(), file);
                     Logger.info("上传文件：" + file.getName(), "大小：" + file.length() / 1024 + " kb");
                     ToastUtils.show(mActivity, "图片上传中...");
@@ -437,8 +436,8 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                                 questionAttemptsId = submitAnswerBean.getQuestionattemptsid();
                                 //显示评分Fragment
                                 showFragment(recodeFragment);
-                                final String questionString = AnswerDataFormatter.format(question.getText(), null);
-                                final String explain = AnswerDataFormatter.format("", "", question.getExplain());
+                                final String questionString = AnswerDataFormatter.formatQuestion(question.getText(), null);
+                                final String explain = AnswerDataFormatter.formatExplain("", "", question.getExplain());
                                 // FragmentTransaction.commit() does not run at once. The delay
                                 // lets recodeFragment replace the answer fragment before its
                                 // content is set.
@@ -447,9 +446,9 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                                     public void run() {
                                         //隐藏loading图片动画
                                         LoadingDismiss();
-                                        recodeFragment.setListener(new RecodeListener());
-                                        recodeFragment.showContent(questionString, explain, answerPath, "");
-                                        recodeFragment.show();
+                                        recodeFragment.setScoreListener(new RecodeListener());
+                                        recodeFragment.setContent(questionString, explain, answerPath, "");
+                                        recodeFragment.loadContent();
                                     }
                                 }, 500);
                             } else {
@@ -610,13 +609,13 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                 case 1:
                     int position = -1;
                     try {
-                        position = Integer.parseInt(answers.get(0));
+                        position = answers.size() > 0 ? Integer.parseInt(answers.get(0)) : -1;
                     } catch (NumberFormatException e) {
 
                     }
                     // Correct only when the chosen index is inside the option list and that option
-                    // has rightanswer 1.
-                    boolean result = question.getAnswers().size() > position && question.getAnswers().get(position).getRightanswer() == 1;
+                    // has rightanswer 1; a skipped question (-1) is wrong.
+                    boolean result = position >= 0 && question.getAnswers().size() > position && question.getAnswers().get(position).getRightanswer() == 1;
                     showResult(result, getOptionId(position), time);
 
                     break;
@@ -686,7 +685,7 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
     class RecodeListener implements AnswerRecodeFragment.OnRecodeListener {
 
         @Override
-        public void onScoreSelected(int score) {
+        public void onScore(int score) {
             updateScore(score);
         }
     }

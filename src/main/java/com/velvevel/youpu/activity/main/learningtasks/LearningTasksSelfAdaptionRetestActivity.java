@@ -164,7 +164,7 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 			leftRespond();
 			break;
 		case R.id.fl_answer_activity_draft:
-			draftView.toggleDraft();
+			draftView.showDraft();
 
 			break;
 		case R.id.fl_answer_activity_share:
@@ -191,7 +191,7 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 		// 分享文本
 		oks.setText("我在”晨光课堂“里的学习过程中遇到了一道难题，你来答答看吧？！");
 		// The current screen is captured and attached as the share image.
-		String imgPath = BitmapUtil.screenshot(this);
+		String imgPath = BitmapUtil.getShareImagePath(this);
 		oks.setImagePath(imgPath);
 		oks.setUrl("http://weixin.qq.com/r/PLACEHOLDER");
 		// 启动分享GUI
@@ -339,17 +339,16 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 	}
 
 	/**
-	 * Returns "-1" when index is at or beyond the number of answers.
+	 * Returns "-1" when index is -1 (nothing chosen) or at or beyond the number of answers.
 	 */
 	private String answerIdAt(int index) {
-		return currentQuestion.getAnswers().size() > index ? ""
+		return index >= 0 && currentQuestion.getAnswers().size() > index ? ""
 				+ currentQuestion.getAnswers().get(index).getId() : "-1";
 	}
 
 	/**
 	 * Joins answer ids with commas; for example, indexes [0,2] with ids 11 and 13 give "11,13".
-	 * indexList must not be empty, because the trailing-comma removal assumes at least one id was
-	 * appended.
+	 * An empty indexList (a skipped question) gives "-1".
 	 */
 	private String joinAnswerIds(List<Integer> indexList) {
 		StringBuffer text = new StringBuffer();
@@ -357,8 +356,7 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 			text.append(currentQuestion.getAnswers().get(id).getId());
 			text.append(",");
 		}
-		text.deleteCharAt(text.length() - 1);
-		return text.toString();
+		return text.length() > 0 ? text.substring(0, text.length() - 1) : "-1";
 	}
 
 	/**
@@ -448,7 +446,7 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 					File thumb = new File(FileUtils.getImageDir(mActivity),
 							currentQuestion.getId()
 									+ "@" + System.currentTimeMillis() + ".jpg");
-					String filePathStr = FileUtils.getPath(
+					String filePathStr = FileUtils.getPathFromUri(
 							mActivity, uri);
 					BitmapUtil.compress(filePathStr, 300,
 							thumb.getPath());
@@ -496,12 +494,12 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 													@Override
 													public void run() {
 														LoadingDismiss();
-														recodeFragment.setOnRecodeListener(new LearningTasksSelfAdaptionRetestActivity.ScoreSelectListener());
-														recodeFragment.showRecode(
+														recodeFragment.setScoreListener(new LearningTasksSelfAdaptionRetestActivity.ScoreSelectListener());
+														recodeFragment.setContent(
 																questionText, analysisText,
 																"",
 																"");
-														recodeFragment.refresh();
+														recodeFragment.loadContent();
 													}
 												}, 500);
 
@@ -569,16 +567,16 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 				.setListener(new CommonNewDialog.ButtonListener() {
 
 					@Override
-					public void onClickRightButton() {
-						// Result code 301 and scrollY 104 are set before finishing. The left
-						// button does nothing.
+					public void onClickLeftButton() {
+						// 我要退出: result code 301 and scrollY 104 are set before finishing. 继续答题
+						// does nothing.
 						setResult(301);
 						AppGlobals.scrollY = 104;
 						finish();
 					}
 
 					@Override
-					public void onClickLeftButton() {
+					public void onClickRightButton() {
 
 					}
 				}).show();
@@ -626,7 +624,7 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 	class ScoreSelectListener implements AnswerRecodeFragment.OnRecodeListener {
 
 		@Override
-		public void onScoreSelected(int score) {
+		public void onScore(int score) {
 			updateScore(score);
 		}
 
@@ -673,12 +671,12 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 				// A non-numeric selection leaves -1 in place.
 				int resultindex = -1;
 				try {
-					resultindex = Integer.parseInt(answers.get(0));
+					resultindex = answers.size() > 0 ? Integer.parseInt(answers.get(0)) : -1;
 				} catch (NumberFormatException e) {
 				}
 				// correct condition: within range, and right
 				boolean isRight = false;
-				if (currentQuestion.getAnswers().size() > resultindex) {
+				if (resultindex >= 0 && currentQuestion.getAnswers().size() > resultindex) {
 					isRight = (currentQuestion.getAnswers()
 							.get(resultindex).getRightanswer() == 1);
 				}

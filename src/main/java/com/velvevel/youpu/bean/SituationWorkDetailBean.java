@@ -130,4 +130,15 @@ public class SituationWorkDetailBean extends BaseBean implements Parcelable {
             return new SituationWorkDetailBean[size];
         }
     };
+
+    /** 测试的报告（-1 为未生成）；只由应答带来，不随 Parcel 传递 */
+    private long reportId;
+    private int reportType;
+    private int type;
+
+    public long getReportId() { return reportId; }
+
+    public int getReportType() { return reportType; }
+
+    public int getType() { return type; }
 }

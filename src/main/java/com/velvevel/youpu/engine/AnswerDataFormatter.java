@@ -57,4 +57,6 @@ public class AnswerDataFormatter {
     public static String formatContent(String text, List<String> options) { return formatQuestion(text, options); }
 
     public static String format(String analysis, String comments, String explain) { return formatExplain(analysis, comments, explain); }
+
+    public static String formatAnalysis(String analysis, String comments, String explain) { return formatExplain(analysis, comments, explain); }
 }

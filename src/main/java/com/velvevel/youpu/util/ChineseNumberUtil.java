@@ -19,4 +19,6 @@ public class ChineseNumberUtil {
         }
         return (n / 10 == 1 ? "" : DIGITS[n / 10]) + "十" + (n % 10 == 0 ? "" : DIGITS[n % 10]);
     }
+
+    public static String toChinese(int number) { return toChineseNumber("" + number); }
 }

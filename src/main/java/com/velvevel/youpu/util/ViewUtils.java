@@ -265,4 +265,28 @@ public class ViewUtils {
     public static void setSpacing(View v, int spacing) {
         setLeftMargin(v, spacing);
     }
+
+    public static int dpToPx(int size) { return scale(size); }
+
+    public static int getScaledSize(int size) { return scale(size); }
+
+    public static void setTextStyle(TextView tv, int level) { setTextSize(tv, level); }
+
+    public static void setImageSize(ImageView v, int size) { setSquareSize(v, size); }
+
+    public static void setImageMargin(ImageView v, int margin) { setMargins(v, margin); }
+
+    public static void resize(View v, int width, int height) { setSize(v, width, height); }
+
+    /** 文字与其图标的间距 */
+    public static void setDrawablePadding(TextView tv, int padding) { tv.setCompoundDrawablePadding(scale(padding)); }
+
+    /** 旋转（度） */
+    public static void setRotation(View v, int degrees) { v.setRotation(degrees); }
+
+    public static void resizeView(View v, int width, int height) { setSize(v, width, height); }
+
+    public static void apply(TextView tv, int level) { setTextSize(tv, level); }
+
+    public static void apply(View v, int radius) { setCornerRadius(v, radius); }
 }

@@ -187,7 +187,7 @@ public class LearningTaskSubTaskPopupWindow extends PopupWindow implements View.
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onError() {
                                 listener.hideLoading();
                             }
                         });

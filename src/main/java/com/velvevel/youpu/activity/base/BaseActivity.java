@@ -648,4 +648,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     /** 屏幕适配工具（ViewUtils）在学习任务页面中的名字 */
     public static final ViewUtils screenUtil = imageResizer;
+
+    /** 同一屏幕适配工具在历史任务等页面中的名字 */
+    public static final ViewUtils resizer = imageResizer, layoutHelper = imageResizer, viewStyler = imageResizer;
 }

@@ -537,9 +537,9 @@ public class ImproveScoresTasksDetailActivity extends GenericActivity{
     }
 
     /**
-     * index is 0-based into the result list. Type 1 also passes the homework id as
-     * "paperhomeworkid", while types 2 and 4 send only the list and the index. Other types open
-     * nothing.
+     * index is 0-based into the result list. Type 1 opens that question's analysis in the paper
+     * ("paperhomeworkid" and its "questionid"); types 2 and 4 open the homework's answer record
+     * ("homeWorkId"). Other types open nothing.
      */
     private void openRecord(int index) {
         Intent i = new Intent();
@@ -547,7 +547,8 @@ public class ImproveScoresTasksDetailActivity extends GenericActivity{
         switch (homeworkType) {
             case 1:
                 i.setClass(mActivity,
-                        ImproveScoresTasksDetailRecodeType1Activity.class);
+                        LearningTasksRecodeActivity.class);
+                i.putExtra("questionid", detailBean.getResultlist().get(index).getQuestionid());
                 // The whole result list from both rows is passed, so index refers to that list,
                 // not to a position within one row.
                 i.putParcelableArrayListExtra("questionList", detailBean.getResultlist());
@@ -556,7 +557,8 @@ public class ImproveScoresTasksDetailActivity extends GenericActivity{
             case 2:
             case 4:
                 i.setClass(mActivity,
-                        ImproveScoresTasksDetailRecodeType2Activity.class);
+                        LearningTasksSelfAdaptionHistoryActivity.class);
+                i.putExtra("homeWorkId", homeworkId);
                 i.putParcelableArrayListExtra("questionList", detailBean.getResultlist());
                 break;
             default:

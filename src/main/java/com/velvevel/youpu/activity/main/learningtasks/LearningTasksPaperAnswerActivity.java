@@ -413,11 +413,11 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onError() {
 
                     }
                 });

@@ -165,10 +165,10 @@ public class LearningTasksRecodeActivity extends BaseRecodeActivity {
                     trueAns.add(j);
                 }
             }
-            final String questionText = AnswerDataFormatter.formatQuestion(getText(index), ans);
+            final String questionText = AnswerDataFormatter.formatQuestion(getTextAt(index), ans);
             recodeView.setChoiceData(questionText, analysisText,getAnswerCount(index),choice, trueAns);
         }else{
-            final String questionText = AnswerDataFormatter.formatQuestion(getText(index), null);
+            final String questionText = AnswerDataFormatter.formatQuestion(getTextAt(index), null);
             final String answerText = AnswerDataFormatter.formatAnswer(getAnswer(index));
             recodeView.setAnswerData(questionText, analysisText, answerText, getScore(0));
         }
@@ -219,7 +219,7 @@ public class LearningTasksRecodeActivity extends BaseRecodeActivity {
     }
 
     @Override
-    protected String getText(int index) {
+    protected String getTextAt(int index) {
         //题目内容
         return currentResultItem().getText();
     }

@@ -22,7 +22,7 @@ import com.velvevel.youpu.BaseFragment;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.base.BaseActivity;
 import com.velvevel.youpu.bean.LearningTasks.LearningTasksAllBean;
-import com.velvevel.youpu.utils.ViewUtils;
+import com.velvevel.youpu.util.ViewUtils;
 import com.velvevel.youpu.mvp.main.leraningtasks.history.LearningTasksHistoryActivity;
 import com.velvevel.youpu.mvp.main.leraningtasks.subtasks.SubTaskActivity;
 import com.velvevel.youpu.widget.BuyBookDialog;
@@ -37,7 +37,7 @@ public class LearningTasksFragment extends BaseFragment implements LearningTasks
     @Bind(R.id.rv_fragment_learing_tasks)
     RecyclerView rv_fragment_learing_tasks;// 任务列表
     private LearningTasksAdapter adapter;
-    private LearningTasksPresenterImpl presenter;// 学习任务的presenter
+    private LearningTasksPresenter presenter;// 学习任务的presenter
 
     @Bind(R.id.iv_fragment_learing_tasks_no_content)
     ImageView iv_fragment_learing_tasks_no_content;// 没有课程内容
@@ -83,7 +83,7 @@ public class LearningTasksFragment extends BaseFragment implements LearningTasks
     protected void initViews() {
         // The presenter must exist before any loadTasks call. The refresh listener, the subject
         // callback and the delayed reloads all use it.
-        presenter = new LearningTasksPresenterImpl(this);
+        presenter = new LearningTasksPresenter(this);
         presenter.loadTasks(subjectId);
     }
 

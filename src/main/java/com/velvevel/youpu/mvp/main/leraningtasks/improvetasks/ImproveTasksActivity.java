@@ -16,7 +16,7 @@ import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.base.BaseActivity;
 import com.velvevel.youpu.activity.base.GenericActivity;
 import com.velvevel.youpu.activity.main.discover.SituationReportViewAcitivity;
-import com.velvevel.youpu.activity.main.learningtasks.ImproveScoreTeaksDetailNewActivity;
+import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksDetailActivity;
 import com.velvevel.youpu.activity.main.learningtasks.ImproveScoreTeaksStrongResultActivity;
 import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksErrorActivity;
 import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksStrongActivity;
@@ -234,7 +234,7 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
                 // Only homework types 1, 2 and 4 open the detail view. Other types get a no-data
                 // dialog instead.
                 if (doingTask.getHomeworkType() == 1 || doingTask.getHomeworkType() == 2 || doingTask.getHomeworkType() == 4) {
-                    Intent intent2 = new Intent(mActivity, ImproveScoreTeaksDetailNewActivity.class);
+                    Intent intent2 = new Intent(mActivity, ImproveScoresTasksDetailActivity.class);
                     intent2.putExtra("mHomework", doingTask.getHomeworkId());
                     intent2.putExtra("homeworktype", doingTask.getHomeworkType());
                     startActivity(intent2);

@@ -20,8 +20,8 @@ import com.velvevel.youpu.activity.base.BaseActivity;
 import com.velvevel.youpu.activity.base.GenericActivity;
 import com.velvevel.youpu.adapter.SubTaskUnitTreeAdapter;
 import com.velvevel.youpu.bean.LearningTasks.UnitBeanTreeBean;
-import com.velvevel.youpu.util.UserUtil;
 import com.velvevel.youpu.util.ToastUtils;
+import com.velvevel.youpu.util.SubjectUtils;
 import com.velvevel.youpu.util.ViewUtils;
 import com.velvevel.youpu.engine.impl.GradeHelperImpl;
 import com.velvevel.youpu.mvp.userinfo.studentinfo.StudentInfoActivity;
@@ -84,7 +84,7 @@ public class SubTaskActivity extends GenericActivity implements SubTaskContract.
         // Each default is the first item added, which matches the first button checked below. An
         // unmatched stage adds no buttons and leaves defaultSubjectId at -1, so selectSubject then
         // loads nothing.
-        switch (UserUtil.getSchoolStage()){
+        switch (SubjectUtils.getSubjectType()){
             case 1:
                 defaultSubjectId=1;
                 subjects.add(new SubTaskModel.SubjectItem("数学",1));

@@ -1,4 +1,4 @@
-// Part of the stand-in API server: the students' learning tasks (tasks.json), their history by month, test details, study resources and self-marking.
+// Part of the stand-in API server: the students' learning tasks (tasks.json), their history by month, test details, study resources, self-marking, small tasks, raise-score tasks and answer records.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -126,6 +126,105 @@ class TaskEndpoints {
                 }
             }
             return StubServer.error(1, "暂无学习资源");
+        });
+        // the chapters (units) and sections (subunits) of a textbook, for a small task
+        server.on("/detector/api/view/v4/getunittree", request -> {
+            if (Users.bySession(server, request) == null) {
+                return LoginEndpoints.NOT_LOGGED_IN;
+            }
+            JsonArray units = new JsonArray();
+            JsonElement book = server.data("units").getAsJsonObject().get(request.get("mid"));
+            for (JsonElement element : book == null ? new JsonArray() : book.getAsJsonArray()) {
+                JsonObject unit = element.getAsJsonObject();
+                JsonObject node = new JsonObject();
+                node.add("id", unit.get("id"));
+                node.add("name", unit.get("name"));
+                node.add("chapter", unit.get("chapter"));
+                JsonArray subunits = new JsonArray();
+                for (JsonElement sub : unit.getAsJsonArray("subunits")) {
+                    JsonObject subunit = new JsonObject();
+                    subunit.add("id", sub.getAsJsonObject().get("id"));
+                    subunit.add("name", sub.getAsJsonObject().get("name"));
+                    subunits.add(subunit);
+                }
+                node.add("subuintList", subunits);
+                units.add(node);
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("units", units);
+            return reply;
+        });
+        // a small task (type 3) on the chosen section; one unfinished small task per subject
+        server.on("/detector/api/submit/v4/createsmallhomework", request -> {
+            JsonArray tasks = tasks(server, request);
+            if (tasks == null) {
+                return LoginEndpoints.NOT_LOGGED_IN;
+            }
+            for (JsonElement element : select(tasks, false, request.get("subject"), "")) {
+                if (element.getAsJsonObject().get("type").getAsInt() == 3) {
+                    return StubServer.error(1, "本学科还有没做完的小任务");
+                }
+            }
+            int homeworkId = 600;
+            for (JsonElement element : tasks) {
+                homeworkId = Math.max(homeworkId, element.getAsJsonObject().get("homeworkId").getAsInt() + 1);
+            }
+            JsonObject task = new JsonObject();
+            task.addProperty("homeworkId", homeworkId);
+            task.addProperty("name", request.get("homeworkname"));
+            task.addProperty("type", 3);
+            task.addProperty("status", 1);
+            task.addProperty("homeworkType", 2);
+            task.addProperty("subject", Integer.parseInt(request.get("subject")));
+            task.addProperty("unit", request.get("unit"));
+            task.addProperty("subunit", request.get("subunit"));
+            task.addProperty("material", request.get("material"));
+            String today = java.time.LocalDate.now().toString();
+            task.addProperty("starttime", today + " 00:00");
+            task.addProperty("finishtime", today + " 23:59");
+            server.data("tasks").getAsJsonObject().getAsJsonObject("users")
+                    .getAsJsonArray(Users.bySession(server, request).get("uid").getAsString()).add(task);
+            return StubServer.ok();
+        });
+        // a raise-score task's wrong questions, weak points and strong practice, with the shares done
+        for (String path : new String[]{"getRaisetaskInfo", "getRaisetaskInfoview"}) {
+            server.on("/detector/api/view/v4/" + path, request -> {
+                JsonObject task = task(server, request, request.get("homework"));
+                if (task == null || !task.has("raise") || !task.getAsJsonObject("raiseTask").get("id").getAsString().equals(request.get("taskid"))) {
+                    return StubServer.error(1, "没有这个提分任务");
+                }
+                JsonObject raise = task.getAsJsonObject("raise");
+                JsonObject rates = task.getAsJsonObject("raiseTask");
+                JsonObject reply = StubServer.ok();
+                reply.add("errorList", raise.get("errorList"));
+                reply.add("weakList", raise.get("weakList"));
+                reply.add("strongPracticeList", raise.get("strongPracticeList"));
+                reply.add("errorRate", rates.get("errorRate"));
+                reply.add("weakRate", rates.get("weakRate"));
+                reply.add("strongpracticeRate", rates.get("strongpracticeRate"));
+                reply.add("strongpracticeCompleteRate", rates.get("strongpracticeRate"));
+                reply.add("answerTime", task.get("answerTime"));
+                return reply;
+            });
+        }
+        // the report of a raise-score task's test (reportId -1: none yet)
+        server.on("/detector/api/view/v4/getRaisetaskReport", request -> {
+            JsonObject task = task(server, request, request.get("homework"));
+            JsonObject reply = StubServer.ok();
+            reply.addProperty("reportId", task != null && task.has("raise") ? task.getAsJsonObject("raise").get("reportId").getAsLong() : -1);
+            reply.addProperty("type", 1);
+            reply.addProperty("reportType", 1);
+            return reply;
+        });
+        // the questions of an adaptive test with the student's answers
+        server.on("/detector/api/view/v4/getAnswerrecord", request -> {
+            JsonObject task = task(server, request, request.get("homework"));
+            if (task == null) {
+                return StubServer.error(1, "没有这次测试");
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("answerList", task.has("records") ? task.get("records") : new JsonArray());
+            return reply;
         });
     }
 

@@ -183,6 +183,8 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
                 String m_ = latestDate.split("-")[1];
                 if (fil.getValue().equals(m_)) {
                     selectedMonth = fil.getValue();
+                    // The year goes with the month, so later filters ask for the latest year.
+                    selectedYear = latestDate.split("-")[0];
                     tv_tasks_history_month.setText(fil.getName());
                     // Keeps the popup's highlighted row in step with the label.
                     monthPopup.setSelectedIndex(i);

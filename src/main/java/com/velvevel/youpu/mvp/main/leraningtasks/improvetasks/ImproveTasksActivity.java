@@ -561,7 +561,7 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
         SimpleDateFormat timeFt3 = new SimpleDateFormat("HH:mm");
         try {
             if (bean.getStarttime() != null && bean.getFinishtime() != null) {
-                Date startTime = timeFt.parse(bean.getCreatetime());
+                Date startTime = timeFt.parse(bean.getStarttime());
                 Date finishTime = timeFt.parse(bean.getFinishtime());
                 // The comparison uses calendar fields in the device's default time zone. When both
                 // ends fall on the same day, the finish shows only its time. Otherwise both ends

@@ -1,0 +1,198 @@
+package com.velvevel.youpu.mvp.main.leraningtasks;
+
+import static com.velvevel.youpu.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.velvevel.youpu.AppTestSupport;
+import com.velvevel.youpu.R;
+import com.velvevel.youpu.activity.main.MainActivity;
+import com.velvevel.youpu.activity.main.learningtasks.ImproveScoreTeaksStrongResultActivity;
+import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksErrorActivity;
+import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksStrongActivity;
+import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksWeakPointActivity;
+import com.velvevel.youpu.activity.main.learningtasks.LearningTasksPaperAnswerActivity;
+import com.velvevel.youpu.activity.main.learningtasks.LearningTasksSelfAdaptionHistoryActivity;
+import com.velvevel.youpu.mvp.main.leraningtasks.history.LearningTasksHistoryActivity;
+import com.velvevel.youpu.mvp.main.leraningtasks.improvetasks.ImproveTasksActivity;
+import com.velvevel.youpu.mvp.main.leraningtasks.subtasks.SubTaskActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The home tab's learning tasks: the list, its subject filter, and the screens its rows and menu open. */
+@RunWith(RobolectricTestRunner.class)
+public class LearningTasksFragmentTest {
+
+    private MainActivity main;
+    private LearningTasksFragment fragment;
+    private RecyclerView list;
+
+    /** Logs in, hosts the fragment on the home screen and waits for the student's three current tasks. */
+    static LearningTasksFragment host(MainActivity main) {
+        LearningTasksFragment fragment = new LearningTasksFragment();
+        main.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.rv_fragment_learing_tasks);
+        waitFor("the tasks", () -> list.getChildCount() == 3);
+        return fragment;
+    }
+
+    private void open() {
+        TasksTestSupport.login();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the login's own start of the home screen
+        }
+        main = Robolectric.setupActivity(MainActivity.class);
+        fragment = host(main);
+        list = (RecyclerView) fragment.getView().findViewById(R.id.rv_fragment_learing_tasks);
+    }
+
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsTheTasksAndFiltersThemBySubject() {
+        open();
+        assertEquals("第一章 有理数 单元测试", text(list.getChildAt(0), R.id.tv_item_learning_tasks_read_name));
+        assertEquals("机械运动 周测", text(list.getChildAt(2), R.id.tv_item_learning_tasks_read_name));
+
+        tap(fragment.getView().findViewById(R.id.tv_head_left));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.radio_popup_select_subject_phy));
+        waitFor("the physics tasks", () -> list.getChildCount() == 1);
+        assertEquals("机械运动 周测", text(list.getChildAt(0), R.id.tv_item_learning_tasks_read_name));
+        assertEquals("物理", text(fragment.getView(), R.id.tv_head_left));
+    }
+
+    @Test
+    public void createsASmallTaskOnTheChosenSection() {
+        open();
+        tap(fragment.getView().findViewById(R.id.iv_fragment_learing_tasks_float_button));
+        tap(fragment.getView().findViewById(R.id.iv_fragment_learing_tasks_float_list_tasks));
+        SubTaskActivity create = next(main, SubTaskActivity.class);
+        ExpandableListView tree = (ExpandableListView) create.findViewById(R.id.expandablelv_sub_tasks);
+        waitFor("the chapters", () -> tree.getExpandableListAdapter().getGroupCount() == 3);
+        tree.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(find(tree, "有理数的加减"));
+        tap(create.findViewById(R.id.tv_head_right));
+        waitFor("the new task", () -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonElement created = null;
+        for (JsonElement task : StubServer.start().data("tasks").getAsJsonObject().getAsJsonObject("users").getAsJsonArray("1001")) {
+            if (task.getAsJsonObject().get("type").getAsInt() == 3) {
+                created = task;
+            }
+        }
+        assertEquals("初中数学第一章有理数第二节", created.getAsJsonObject().get("name").getAsString());
+        assertEquals("1012", created.getAsJsonObject().get("subunit").getAsString());
+    }
+
+    @Test
+    public void aPaperRowOpensItsAnswering() {
+        open();
+        tap(list.getChildAt(0));
+        LearningTasksPaperAnswerActivity answer = next(main, LearningTasksPaperAnswerActivity.class);
+        waitFor("the first question", () -> "/3".equals(text(answer.getWindow().getDecorView(), R.id.tv_situation_work_answer_total)));
+        assertEquals("交卷", text(answer.getWindow().getDecorView(), R.id.tv_situation_work_answer_submit_submit));
+    }
+
+    @Test
+    public void theRaiseScoreCardOpensItsWrongQuestionsWeakPointsAndPractice() {
+        open();
+        tap(list.getChildAt(1));
+        ImproveTasksActivity card = next(main, ImproveTasksActivity.class);
+        assertEquals("整式的加减 自适应测试", text(card.getWindow().getDecorView(), R.id.tv_fragment_learing_tasks_title));
+
+        tap(card.findViewById(R.id.iv_fragment_learing_tasks_error));
+        ImproveScoresTasksErrorActivity errors = next(card, ImproveScoresTasksErrorActivity.class);
+        assertEquals("/2", text(errors.getWindow().getDecorView(), R.id.tv_situation_recode_total));
+
+        tap(card.findViewById(R.id.iv_fragment_learing_tasks_weak));
+        ImproveScoresTasksWeakPointActivity weak = next(card, ImproveScoresTasksWeakPointActivity.class);
+        assertTrue(find(weak.getWindow().getDecorView(), "单项式与多项式    正确率 40%") != null);
+
+        tap(card.findViewById(R.id.iv_fragment_learing_tasks_strong));
+        ImproveScoresTasksStrongActivity practice = next(card, ImproveScoresTasksStrongActivity.class);
+        View body = practice.getWindow().getDecorView();
+        tap(find(body, "是"));
+        tap(find(body, "下一题"));
+        tap(find(body, "做错了"));
+        tap(find(body, "提交"));
+        ImproveScoreTeaksStrongResultActivity result = next(practice, ImproveScoreTeaksStrongResultActivity.class);
+        assertEquals("1", text(result.getWindow().getDecorView(), R.id.tv_activity_improve_result_quesint_number1));
+        assertEquals(1, shadowOf(practice).getResultCode());
+    }
+
+    @Test
+    public void historyListsTheLatestMonthAndOpensAnAdaptiveTestsAnswers() {
+        open();
+        tap(fragment.getView().findViewById(R.id.iv_fragment_learing_tasks_float_button));
+        tap(fragment.getView().findViewById(R.id.iv_fragment_learing_tasks_float_list_history));
+        LearningTasksHistoryActivity history = next(main, LearningTasksHistoryActivity.class);
+        RecyclerView finished = (RecyclerView) history.findViewById(R.id.rv_tasks_history);
+        waitFor("November's tasks", () -> finished.getChildCount() == 2);
+        assertEquals("声现象 平时作业", text(finished.getChildAt(0), R.id.tv_item_learning_tasks_read_name));
+
+        tap(history.findViewById(R.id.tv_tasks_history_month));
+        RecyclerView months = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_popup_learning_tasks_history);
+        months.measure(0, 0);
+        months.layout(0, 0, 500, 2000);
+        View october = find(months, "十月");
+        while (october.getParent() != months) {
+            october = (View) october.getParent();
+        }
+        tap(october);
+        waitFor("October's tasks", () -> finished.getChildCount() == 2
+                && "声现象 自适应测试".equals(text(finished.getChildAt(1), R.id.tv_item_learning_tasks_read_name)));
+
+        tap(finished.getChildAt(1));
+        LearningTasksSelfAdaptionHistoryActivity answers = next(history, LearningTasksSelfAdaptionHistoryActivity.class);
+        waitFor("its answers", () -> "/2".equals(text(answers.getWindow().getDecorView(), R.id.tv_situation_recode_total)));
+    }
+}

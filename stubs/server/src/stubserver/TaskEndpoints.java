@@ -226,6 +226,80 @@ class TaskEndpoints {
             reply.add("answerList", task.has("records") ? task.get("records") : new JsonArray());
             return reply;
         });
+        // a point test's result: the student's score (questions right), its time and teaching week
+        // (weeks since the school year began on 1 September), and each question's number and whether it is right
+        server.on("/detector/api/view/v4/getpointhomeworkinfo", request -> {
+            JsonObject task = task(server, request, request.get("homework"));
+            if (task == null || !task.has("records")) {
+                return StubServer.error(1, "没有这次测试");
+            }
+            JsonArray resultlist = new JsonArray();
+            int right = 0;
+            for (JsonElement element : task.getAsJsonArray("records")) {
+                JsonObject record = element.getAsJsonObject();
+                boolean isRight = isRight(record);
+                right += isRight ? 1 : 0;
+                JsonObject result = new JsonObject();
+                result.addProperty("questionid", record.get("id").getAsString());
+                result.add("type", record.get("qtype"));
+                result.addProperty("num", resultlist.size() + 1);
+                result.addProperty("istrue", isRight ? "1" : "0");
+                resultlist.add(result);
+            }
+            java.time.LocalDate day = java.time.LocalDate.parse(task.get("starttime").getAsString().substring(0, 10));
+            java.time.LocalDate termStart = java.time.LocalDate.of(day.getMonthValue() >= 9 ? day.getYear() : day.getYear() - 1, 9, 1);
+            JsonObject reply = StubServer.ok();
+            reply.add("studentname", Users.bySession(server, request).getAsJsonObject("userinfo").get("nickname"));
+            reply.addProperty("score", right + "");
+            reply.add("testTime", task.get("starttime"));
+            reply.addProperty("testWeek", java.time.temporal.ChronoUnit.WEEKS.between(termStart, day) + 1);
+            reply.add("resultlist", resultlist);
+            return reply;
+        });
+        // a point test's points: how many of its questions each has and the share answered right
+        server.on("/detector/api/view/v4/getPointtestPointinfo", request -> {
+            JsonObject task = task(server, request, request.get("homework"));
+            if (task == null || !task.has("records")) {
+                return StubServer.error(1, "没有这次测试");
+            }
+            JsonArray pointinfoList = new JsonArray();
+            for (JsonElement element : task.getAsJsonArray("records")) {
+                String name = element.getAsJsonObject().get("point").getAsString();
+                JsonObject point = null;
+                for (JsonElement p : pointinfoList) {
+                    if (p.getAsJsonObject().get("pointName").getAsString().equals(name)) {
+                        point = p.getAsJsonObject();
+                    }
+                }
+                if (point == null) {
+                    point = new JsonObject();
+                    point.addProperty("pointName", name);
+                    point.addProperty("questionNum", 0);
+                    point.addProperty("right", 0);
+                    pointinfoList.add(point);
+                }
+                point.addProperty("questionNum", point.get("questionNum").getAsInt() + 1);
+                point.addProperty("right", point.get("right").getAsInt() + (isRight(element.getAsJsonObject()) ? 1 : 0));
+            }
+            for (JsonElement p : pointinfoList) {
+                JsonObject point = p.getAsJsonObject();
+                point.addProperty("rightRate", point.remove("right").getAsDouble() / point.get("questionNum").getAsInt());
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("pointinfoList", pointinfoList);
+            return reply;
+        });
+    }
+
+    /** Whether the record's answer is exactly its question's right option(s). */
+    private static boolean isRight(JsonObject record) {
+        List<String> rightIds = new ArrayList<>();
+        for (JsonElement option : record.getAsJsonArray("answers")) {
+            if (option.getAsJsonObject().get("rightanswer").getAsInt() == 1) {
+                rightIds.add(option.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return String.join(",", rightIds).equals(record.get("answer").getAsString());
     }
 
     /** The tasks of the request's user, or null when not logged in. */

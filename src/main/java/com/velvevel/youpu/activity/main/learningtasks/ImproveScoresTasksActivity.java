@@ -144,7 +144,8 @@ public class ImproveScoresTasksActivity extends GenericActivity {
 		if(taskName == null){
 			taskName = "";
 			Logger.d("mName == null");
-		}else if (taskId == 0 || homeworkType == 0) {
+		}
+		if (taskId == 0 || homeworkType == 0) {
 			finish();
 			Logger.d("mTaskid==0||mHomeworktype==0");
 		} else {
@@ -191,7 +192,7 @@ public class ImproveScoresTasksActivity extends GenericActivity {
 				path = "/detector/api/view/v4/getRaisetaskInfoview";
 				break;
 		}
-		request(path, this.params, ImproveScoresTasksBean.class, new GenericActivity.RequestCallback<ImproveScoresTasksBean>() {
+		request(path, params, ImproveScoresTasksBean.class, new GenericActivity.RequestCallback<ImproveScoresTasksBean>() {
 
 			@Override
 			public void onSuccess(ImproveScoresTasksBean beans) {
@@ -225,7 +226,7 @@ public class ImproveScoresTasksActivity extends GenericActivity {
 		RequestParams params = ContentRequestParamsOne();
 		params.addQueryStringParameter("papers", "" + papers);
 		params.addQueryStringParameter("taskid", "" + taskId);
-		request("/detector/api/view/v4/getRaisetaskOffineInfo", this.params, ImproveScoresTasksBean.class, new GenericActivity.RequestCallback<ImproveScoresTasksBean>() {
+		request("/detector/api/view/v4/getRaisetaskOffineInfo", params, ImproveScoresTasksBean.class, new GenericActivity.RequestCallback<ImproveScoresTasksBean>() {
 
 			@Override
 			public void onSuccess(ImproveScoresTasksBean beans) {
@@ -525,8 +526,12 @@ public class ImproveScoresTasksActivity extends GenericActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Any returning child page reloads the task, whatever the result code, so the counts and
-		// progress circles show the work done there.
-		loadTaskInfo();
+		// progress circles show the work done there. Offline tasks (type 3) load by their papers.
+		if (homeworkType == 3) {
+			loadOfflineTaskInfo();
+		} else {
+			loadTaskInfo();
+		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 }

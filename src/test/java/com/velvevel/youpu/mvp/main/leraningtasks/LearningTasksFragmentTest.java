@@ -20,6 +20,8 @@ import com.velvevel.youpu.AppTestSupport;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.main.MainActivity;
 import com.velvevel.youpu.activity.main.learningtasks.ImproveScoreTeaksStrongResultActivity;
+import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksActivity;
+import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksDetailActivity;
 import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksErrorActivity;
 import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksStrongActivity;
 import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksWeakPointActivity;
@@ -193,6 +195,33 @@ public class LearningTasksFragmentTest {
 
         tap(finished.getChildAt(1));
         LearningTasksSelfAdaptionHistoryActivity answers = next(history, LearningTasksSelfAdaptionHistoryActivity.class);
+        waitFor("its answers", () -> "/2".equals(text(answers.getWindow().getDecorView(), R.id.tv_situation_recode_total)));
+
+        tap(finished.getChildAt(0));
+        ImproveScoresTasksActivity summary = next(history, ImproveScoresTasksActivity.class);
+        View root = summary.getWindow().getDecorView();
+        waitFor("its raise-score task", () -> "  共有1道错题".equals(text(root, R.id.tv_improves_scores_tasks_item1_question)));
+        assertEquals("2分5秒", text(root, R.id.tv_improves_scores_tasks_time_number));
+        assertEquals(View.INVISIBLE, summary.findViewById(R.id.btn_improves_scores_tasks_item1).getVisibility());
+    }
+
+    @Test
+    public void theRaiseTasksTestDetailListsItsQuestionsAndPointsAndOpensItsAnswers() {
+        open();
+        tap(list.getChildAt(1));
+        ImproveTasksActivity card = next(main, ImproveTasksActivity.class);
+        tap(card.findViewById(R.id.tv_fragment_learing_tasks_statue));
+        ImproveScoresTasksDetailActivity detail = next(card, ImproveScoresTasksDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        waitFor("the result", () -> "得分：1".equals(text(root, R.id.tv_activity_improve_detail_score)));
+        RecyclerView points = (RecyclerView) detail.findViewById(R.id.rv_activity_improve_detail_row3);
+        waitFor("the points", () -> points.getChildCount() == 3);
+        assertEquals("同类项", text(points.getChildAt(1), R.id.tv_item_activity_improve_detail_l1));
+        assertEquals("0 %", text(points.getChildAt(1), R.id.tv_item_activity_improve_detail_l3));
+
+        RecyclerView choices = (RecyclerView) detail.findViewById(R.id.rv_activity_improve_detail_row2_rv1);
+        tap(choices.getChildAt(0));
+        LearningTasksSelfAdaptionHistoryActivity answers = next(detail, LearningTasksSelfAdaptionHistoryActivity.class);
         waitFor("its answers", () -> "/2".equals(text(answers.getWindow().getDecorView(), R.id.tv_situation_recode_total)));
     }
 }

@@ -15,6 +15,7 @@ import com.velvevel.youpu.bean.CourseBean;
 import com.velvevel.youpu.bean.UnitListBean;
 import com.velvevel.youpu.bean.UserInfoBean;
 import com.velvevel.youpu.config.AppConfig;
+import com.velvevel.youpu.fragment.UserInfoFragment;
 import com.velvevel.youpu.mvp.main.GroupListAdapter;
 import com.velvevel.youpu.util.JsonUtils;
 import com.velvevel.youpu.util.Logger;
@@ -36,6 +37,8 @@ public class MainActivity extends BaseActivity {
     private RecyclerView unitList;
     private ImageView triangle;
     private PopupWindow popupWindow;
+    /** “我”标签页 */
+    private UserInfoFragment userInfoFragment;
 
     @Override
     protected void findViews() {
@@ -80,6 +83,16 @@ public class MainActivity extends BaseActivity {
                     popupWindow.dismiss();
                 }
                 break;
+            case R.id.rl_evaluate_bottom_buttons:
+                showUserInfo(false);
+                break;
+            case R.id.rl_me_bottom_buttons:
+                showUserInfo(true);
+                break;
+            case R.id.rl_discover_bottom_buttons:
+                startActivityForResult(new Intent(this, DiscoverActivity.class), 0);
+                overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+                break;
             case R.id.btn_subject_math:
                 selectSubject(1);
                 break;
@@ -108,6 +121,26 @@ public class MainActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * 底部标签：“我”的页面盖在同步的单元列表上，回到“同步”时隐去
+     */
+    private void showUserInfo(boolean show) {
+        findViewById(R.id.ll_main_activity_tongbu).setVisibility(show ? View.GONE : View.VISIBLE);
+        iv_evaluate_bottom_buttons.setSelected(!show);
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (show && userInfoFragment == null) {
+            userInfoFragment = new UserInfoFragment();
+            transaction.add(R.id.fl_main_activity_content, userInfoFragment);
+        } else if (userInfoFragment != null) {
+            if (show) {
+                transaction.show(userInfoFragment);
+            } else {
+                transaction.hide(userInfoFragment);
+            }
+        }
+        transaction.commitNow();
     }
 
     /**

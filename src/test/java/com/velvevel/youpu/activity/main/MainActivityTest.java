@@ -55,6 +55,21 @@ public class MainActivityTest {
                 .findViewById(R.id.rv_item_group_main_activity)).getChildAt(0).findViewById(R.id.tv_item_list_main_completed))));
     }
 
+    @Test
+    public void bottomBarShowsTheMeTabInPlaceAndOpensDiscover() {
+        MainActivity main = HomeTestSupport.loginToMain();
+        main.findViewById(R.id.rl_me_bottom_buttons).performClick();
+        waitFor("the 我 tab", () -> main.findViewById(R.id.tv_userinfo_fragment_nickname) != null
+                && "小明".equals(text(main.findViewById(R.id.tv_userinfo_fragment_nickname))));
+        assertEquals(android.view.View.GONE, main.findViewById(R.id.ll_main_activity_tongbu).getVisibility());
+
+        main.findViewById(R.id.rl_evaluate_bottom_buttons).performClick();
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.ll_main_activity_tongbu).getVisibility());
+
+        main.findViewById(R.id.rl_discover_bottom_buttons).performClick();
+        HomeTestSupport.next(main, DiscoverActivity.class);
+    }
+
     static String text(android.view.View view) {
         return ((TextView) view).getText().toString();
     }

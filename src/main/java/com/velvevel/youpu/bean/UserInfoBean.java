@@ -143,4 +143,26 @@ public class UserInfoBean {
     public void setAccount(AccountBean account) {
         this.account = account;
     }
+
+    /** 学科编号对应的教材：1/4/5 数学，2/6 物理，3/7 化学，8 文科数学，9 理科数学，10 化学（新），11 英语 */
+    public CourseBean getCourse(int subject) {
+        switch (subject) {
+            case 2:
+            case 6:
+                return getPhy();
+            case 3:
+            case 7:
+                return getChm();
+            case 8:
+                return getMas1();
+            case 9:
+                return getMas2();
+            case 10:
+                return getChmnew();
+            case 11:
+                return getEn();
+            default:
+                return getMath();
+        }
+    }
 }

@@ -13,7 +13,6 @@ import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.base.BaseActivity;
 import com.velvevel.youpu.bean.CourseBean;
 import com.velvevel.youpu.bean.UnitListBean;
-import com.velvevel.youpu.bean.UserInfoBean;
 import com.velvevel.youpu.config.AppConfig;
 import com.velvevel.youpu.fragment.UserInfoFragment;
 import com.velvevel.youpu.mvp.main.GroupListAdapter;
@@ -50,7 +49,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void init() {
         // 登录只记下了教材 id，名称取自当前学科的这本教材
-        CourseBean course = textbookOf(AppGlobals.backupLoginUser.getUserinfo(), Integer.parseInt(AppGlobals.deviceId));
+        CourseBean course = AppGlobals.backupLoginUser.getUserinfo().getCourse(Integer.parseInt(AppGlobals.deviceId));
         if (course != null && AppGlobals.searchKeyword.equals(course.getId() + "")) {
             AppGlobals.searchType = course.getName();
         }
@@ -149,7 +148,7 @@ public class MainActivity extends BaseActivity {
     private void selectSubject(int i) {
         popupWindow.dismiss();
         String code = SubjectUtils.toSubjectCode("" + i);
-        CourseBean course = textbookOf(AppGlobals.backupLoginUser.getUserinfo(), Integer.parseInt(code));
+        CourseBean course = AppGlobals.backupLoginUser.getUserinfo().getCourse(Integer.parseInt(code));
         if (course == null || course.getId() == null) {
             showShortToast("请先在（我-学生信息-教材版本）中设置该学科的教材");
             return;
@@ -159,28 +158,6 @@ public class MainActivity extends BaseActivity {
         AppGlobals.searchType = course.getName();
         setTitle(0, AppGlobals.searchType);
         loadUnits();
-    }
-
-    /** 学科编号对应的教材：1/4/5 数学，2/6 物理，3/7 化学，8 文科数学，9 理科数学，10 化学（新），11 英语 */
-    private static CourseBean textbookOf(UserInfoBean info, int subject) {
-        switch (subject) {
-            case 2:
-            case 6:
-                return info.getPhy();
-            case 3:
-            case 7:
-                return info.getChm();
-            case 8:
-                return info.getMas1();
-            case 9:
-                return info.getMas2();
-            case 10:
-                return info.getChmnew();
-            case 11:
-                return info.getEn();
-            default:
-                return info.getMath();
-        }
     }
 
     /**

@@ -18,7 +18,6 @@ import com.velvevel.youpu.activity.base.BaseActivity;
 import com.velvevel.youpu.bean.CourseBean;
 import com.velvevel.youpu.bean.LoginUserBean;
 import com.velvevel.youpu.bean.MaterialBean;
-import com.velvevel.youpu.bean.UserInfoBean;
 import com.velvevel.youpu.cache.MaterialCache;
 import com.velvevel.youpu.config.AppConfig;
 import com.velvevel.youpu.engine.PointDataSource;
@@ -104,29 +103,11 @@ public class ChoiceMaterialSujectAcitvity extends BaseActivity implements Adapte
     private void showSubjects() {
         adapter.clear();
         for (int i = 0; i < subjectIds.length; i++) {
-            CourseBean course = getCourse(subjectIds[i]);
+            CourseBean course = AppGlobals.backupLoginUser.getUserinfo().getCourse(subjectIds[i]);
             adapter.add(subjectNames[i] + "：" + (course == null || course.getId() == null ? "未设置" : course.getName()));
         }
     }
 
-    /** 学科对应的教材，与 GradeHelperImpl.select 的对应相同 */
-    private CourseBean getCourse(int subject) {
-        UserInfoBean info = AppGlobals.backupLoginUser.getUserinfo();
-        switch (subject) {
-            case 2:
-            case 6:
-                return info.getPhy();
-            case 3:
-            case 7:
-                return info.getChm();
-            case 8:
-                return info.getMas1();
-            case 9:
-                return info.getMas2();
-            default:
-                return info.getMath();
-        }
-    }
 
     private void loadMaterialList(final int subject) {
         ContentRequestParamsOne();

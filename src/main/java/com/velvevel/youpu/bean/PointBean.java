@@ -181,4 +181,49 @@ public class PointBean implements Parcelable {
     public int getAreaadv() {
         return areaadv;
     }
+
+    // 知识星图与知识点练习历史拼出知识点时设置
+    private int discount;
+    private int forget;
+    private int subject;
+
+    public void setStar(int star) {
+        this.star = star;
+    }
+
+    public void setDifficulty(String difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    public void setAveragestar(double averagestar) {
+        this.averagestar = averagestar;
+    }
+
+    public void setAreaadv(int areaadv) {
+        this.areaadv = areaadv;
+    }
+
+    public int getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(int discount) {
+        this.discount = discount;
+    }
+
+    public int getForget() {
+        return forget;
+    }
+
+    public void setForget(int forget) {
+        this.forget = forget;
+    }
+
+    public int getSubject() {
+        return subject;
+    }
+
+    public void setSubject(int subject) {
+        this.subject = subject;
+    }
 }

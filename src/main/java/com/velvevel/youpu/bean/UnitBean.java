@@ -102,4 +102,55 @@ public class UnitBean {
     public int getAreaadv() {
         return areaadv;
     }
+
+    // 知识星图（SpaceActivity）用节点数据拼出单元
+    private int level;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setGrade(int grade) {
+        this.grade = grade;
+    }
+
+    public void setStar(int star) {
+        this.star = star;
+    }
+
+    public void setVideo(int video) {
+        this.video = video;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setFrequency(double frequency) {
+        this.frequency = frequency;
+    }
+
+    public void setDifficulty(String difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    public void setAveragestar(double averagestar) {
+        this.averagestar = averagestar;
+    }
+
+    public void setSiteadv(int siteadv) {
+        this.siteadv = siteadv;
+    }
+
+    public void setAreaadv(int areaadv) {
+        this.areaadv = areaadv;
+    }
 }

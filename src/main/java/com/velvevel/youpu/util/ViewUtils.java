@@ -265,4 +265,6 @@ public class ViewUtils {
     public static void setSpacing(View v, int spacing) {
         setLeftMargin(v, spacing);
     }
+
+    public static void resize(ImageView v, int height) { adjustHeight(v, height); }
 }

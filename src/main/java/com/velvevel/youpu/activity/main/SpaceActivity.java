@@ -324,7 +324,7 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
             ViewGroup.LayoutParams lp = rl_space_activity_title.getLayoutParams();
             // Title height is 164 * scale. onTouch reserves the same amount at the bottom of the
             // drag area.
-            lp.height = (int) (164 * AppGlobals.scale);
+            lp.height = (int) (164 * AppGlobals.screenScale);
             rl_space_activity_title.setLayoutParams(lp);
         }
 
@@ -348,9 +348,9 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
         leftMenuIcon = (ImageView) findViewById(R.id.iv_space_activity_left_menu);
         if (leftMenuIcon != null) {
             leftMenuIcon.setAdjustViewBounds(true);
-            leftMenuIcon.setMaxHeight((int) (AppGlobals.scale * 64));
-            leftMenuIcon.setPadding((int) (30 * AppGlobals.scale), 0,
-                    (int) (30 * AppGlobals.scale), 0);
+            leftMenuIcon.setMaxHeight((int) (AppGlobals.screenScale * 64));
+            leftMenuIcon.setPadding((int) (30 * AppGlobals.screenScale), 0,
+                    (int) (30 * AppGlobals.screenScale), 0);
         }
 
         // 标题栏左侧同步复习按钮
@@ -672,8 +672,8 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
                 // The bottom stops 164 * scale above AppGlobals.retryCount, the same value
                 // initHeader gives the title bar height. With scale 1.5 that reserves 246 px.
                 // Change both together.
-                if (bottom > AppGlobals.retryCount - (int) (164 * AppGlobals.scale)) {
-                    bottom = AppGlobals.retryCount - (int) (164 * AppGlobals.scale);
+                if (bottom > AppGlobals.retryCount - (int) (164 * AppGlobals.screenScale)) {
+                    bottom = AppGlobals.retryCount - (int) (164 * AppGlobals.screenScale);
                     top = bottom - v.getHeight();
                 }
 

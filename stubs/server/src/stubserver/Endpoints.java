@@ -12,5 +12,6 @@ class Endpoints {
         TaskEndpoints.register(server);
         SkyMapEndpoints.register(server);
         SettingsEndpoints.register(server);
+        SpaceEndpoints.register(server);
     }
 }

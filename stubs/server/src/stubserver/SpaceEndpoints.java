@@ -32,7 +32,8 @@ class SpaceEndpoints {
             reply.add("points", points);
             return reply;
         });
-        // the point (PointLearnRecodrBean) with the student's recorded answers to it as resultmap
+        // the point (PointLearnRecodrBean): pointlevel its grade, ponitgrade (importance) its siteadv, and the
+        // student's recorded answers to it as resultmap
         server.on("/detector/api/view/s/getpointhistory", request -> {
             JsonObject user = Users.bySession(server, request);
             if (user == null) {

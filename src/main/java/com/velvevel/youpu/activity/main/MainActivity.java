@@ -88,6 +88,14 @@ public class MainActivity extends BaseActivity {
             case R.id.rl_me_bottom_buttons:
                 showUserInfo(true);
                 break;
+            case R.id.rl_atlas_bottom_buttons:
+            case R.id.btn_subject_review:
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                startActivityForResult(new Intent(this, SpaceActivity.class), 102);
+                overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+                break;
             case R.id.rl_discover_bottom_buttons:
                 startActivityForResult(new Intent(this, DiscoverActivity.class), 0);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
@@ -143,11 +151,17 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 菜单选择学科：换成该学科的教材，重新读取单元
+     * 菜单选择学科
      */
     private void selectSubject(int i) {
         popupWindow.dismiss();
-        String code = SubjectUtils.toSubjectCode("" + i);
+        showSubject(SubjectUtils.toSubjectCode("" + i));
+    }
+
+    /**
+     * 换成该学科的教材，重新读取单元
+     */
+    private void showSubject(String code) {
         CourseBean course = AppGlobals.backupLoginUser.getUserinfo().getCourse(Integer.parseInt(code));
         if (course == null || course.getId() == null) {
             showShortToast("请先在（我-学生信息-教材版本）中设置该学科的教材");
@@ -197,6 +211,9 @@ public class MainActivity extends BaseActivity {
         // 从章节详情返回时刷新星级
         if (requestCode == 203) {
             loadUnits();
+        } else if (requestCode == 102 && resultCode == 104) {
+            // 复习页换了学科
+            showSubject(AppGlobals.deviceId);
         }
     }
 

@@ -266,6 +266,8 @@ public class ViewUtils {
         setLeftMargin(v, spacing);
     }
 
+    public static void resize(ImageView v, int height) { adjustHeight(v, height); }
+
     public static int dpToPx(int size) { return scale(size); }
 
     public static int getScaledSize(int size) { return scale(size); }

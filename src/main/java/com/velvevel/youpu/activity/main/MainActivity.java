@@ -13,8 +13,8 @@ import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.base.BaseActivity;
 import com.velvevel.youpu.bean.CourseBean;
 import com.velvevel.youpu.bean.UnitListBean;
-import com.velvevel.youpu.bean.UserInfoBean;
 import com.velvevel.youpu.config.AppConfig;
+import com.velvevel.youpu.fragment.UserInfoFragment;
 import com.velvevel.youpu.mvp.main.GroupListAdapter;
 import com.velvevel.youpu.util.JsonUtils;
 import com.velvevel.youpu.util.Logger;
@@ -36,6 +36,8 @@ public class MainActivity extends BaseActivity {
     private RecyclerView unitList;
     private ImageView triangle;
     private PopupWindow popupWindow;
+    /** “我”标签页 */
+    private UserInfoFragment userInfoFragment;
 
     @Override
     protected void findViews() {
@@ -47,7 +49,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void init() {
         // 登录只记下了教材 id，名称取自当前学科的这本教材
-        CourseBean course = textbookOf(AppGlobals.backupLoginUser.getUserinfo(), Integer.parseInt(AppGlobals.deviceId));
+        CourseBean course = AppGlobals.backupLoginUser.getUserinfo().getCourse(Integer.parseInt(AppGlobals.deviceId));
         if (course != null && AppGlobals.searchKeyword.equals(course.getId() + "")) {
             AppGlobals.searchType = course.getName();
         }
@@ -80,6 +82,24 @@ public class MainActivity extends BaseActivity {
                     popupWindow.dismiss();
                 }
                 break;
+            case R.id.rl_evaluate_bottom_buttons:
+                showUserInfo(false);
+                break;
+            case R.id.rl_me_bottom_buttons:
+                showUserInfo(true);
+                break;
+            case R.id.rl_atlas_bottom_buttons:
+            case R.id.btn_subject_review:
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                startActivityForResult(new Intent(this, SpaceActivity.class), 102);
+                overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+                break;
+            case R.id.rl_discover_bottom_buttons:
+                startActivityForResult(new Intent(this, DiscoverActivity.class), 0);
+                overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+                break;
             case R.id.btn_subject_math:
                 selectSubject(1);
                 break;
@@ -111,12 +131,38 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 菜单选择学科：换成该学科的教材，重新读取单元
+     * 底部标签：“我”的页面盖在同步的单元列表上，回到“同步”时隐去
+     */
+    private void showUserInfo(boolean show) {
+        findViewById(R.id.ll_main_activity_tongbu).setVisibility(show ? View.GONE : View.VISIBLE);
+        iv_evaluate_bottom_buttons.setSelected(!show);
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (show && userInfoFragment == null) {
+            userInfoFragment = new UserInfoFragment();
+            transaction.add(R.id.fl_main_activity_content, userInfoFragment);
+        } else if (userInfoFragment != null) {
+            if (show) {
+                transaction.show(userInfoFragment);
+            } else {
+                transaction.hide(userInfoFragment);
+            }
+        }
+        transaction.commitNow();
+    }
+
+    /**
+     * 菜单选择学科
      */
     private void selectSubject(int i) {
         popupWindow.dismiss();
-        String code = SubjectUtils.toSubjectCode("" + i);
-        CourseBean course = textbookOf(AppGlobals.backupLoginUser.getUserinfo(), Integer.parseInt(code));
+        showSubject(SubjectUtils.toSubjectCode("" + i));
+    }
+
+    /**
+     * 换成该学科的教材，重新读取单元
+     */
+    private void showSubject(String code) {
+        CourseBean course = AppGlobals.backupLoginUser.getUserinfo().getCourse(Integer.parseInt(code));
         if (course == null || course.getId() == null) {
             showShortToast("请先在（我-学生信息-教材版本）中设置该学科的教材");
             return;
@@ -126,28 +172,6 @@ public class MainActivity extends BaseActivity {
         AppGlobals.searchType = course.getName();
         setTitle(0, AppGlobals.searchType);
         loadUnits();
-    }
-
-    /** 学科编号对应的教材：1/4/5 数学，2/6 物理，3/7 化学，8 文科数学，9 理科数学，10 化学（新），11 英语 */
-    private static CourseBean textbookOf(UserInfoBean info, int subject) {
-        switch (subject) {
-            case 2:
-            case 6:
-                return info.getPhy();
-            case 3:
-            case 7:
-                return info.getChm();
-            case 8:
-                return info.getMas1();
-            case 9:
-                return info.getMas2();
-            case 10:
-                return info.getChmnew();
-            case 11:
-                return info.getEn();
-            default:
-                return info.getMath();
-        }
     }
 
     /**
@@ -187,6 +211,9 @@ public class MainActivity extends BaseActivity {
         // 从章节详情返回时刷新星级
         if (requestCode == 203) {
             loadUnits();
+        } else if (requestCode == 102 && resultCode == 104) {
+            // 复习页换了学科
+            showSubject(AppGlobals.deviceId);
         }
     }
 

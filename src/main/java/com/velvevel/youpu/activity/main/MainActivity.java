@@ -16,6 +16,7 @@ import com.velvevel.youpu.bean.UnitListBean;
 import com.velvevel.youpu.config.AppConfig;
 import com.velvevel.youpu.fragment.UserInfoFragment;
 import com.velvevel.youpu.mvp.main.GroupListAdapter;
+import com.velvevel.youpu.mvp.main.leraningtasks.LearningTasksFragment;
 import com.velvevel.youpu.util.JsonUtils;
 import com.velvevel.youpu.util.Logger;
 import com.velvevel.youpu.util.SubjectUtils;
@@ -36,7 +37,8 @@ public class MainActivity extends BaseActivity {
     private RecyclerView unitList;
     private ImageView triangle;
     private PopupWindow popupWindow;
-    /** “我”标签页 */
+    /** 底部“学习任务”与“我”两个标签页 */
+    private LearningTasksFragment learningTasksFragment;
     private UserInfoFragment userInfoFragment;
 
     @Override
@@ -83,10 +85,13 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_evaluate_bottom_buttons:
-                showUserInfo(false);
+                showTab(0);
+                break;
+            case R.id.rl_community_bottom_buttons:
+                showTab(1);
                 break;
             case R.id.rl_me_bottom_buttons:
-                showUserInfo(true);
+                showTab(2);
                 break;
             case R.id.rl_atlas_bottom_buttons:
             case R.id.btn_subject_review:
@@ -131,23 +136,36 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 底部标签：“我”的页面盖在同步的单元列表上，回到“同步”时隐去
+     * 底部标签：0 同步（单元列表），1 学习任务，2 我；后两页放在单元列表的位置上
      */
-    private void showUserInfo(boolean show) {
-        findViewById(R.id.ll_main_activity_tongbu).setVisibility(show ? View.GONE : View.VISIBLE);
-        iv_evaluate_bottom_buttons.setSelected(!show);
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (show && userInfoFragment == null) {
-            userInfoFragment = new UserInfoFragment();
-            transaction.add(R.id.fl_main_activity_content, userInfoFragment);
-        } else if (userInfoFragment != null) {
-            if (show) {
-                transaction.show(userInfoFragment);
+    private void showTab(int tab) {
+        findViewById(R.id.ll_main_activity_tongbu).setVisibility(tab == 0 ? View.VISIBLE : View.GONE);
+        iv_evaluate_bottom_buttons.setSelected(tab == 0);
+        iv_community_bottom_buttons.setSelected(tab == 1);
+        android.app.FragmentTransaction tasks = getFragmentManager().beginTransaction();
+        if (tab == 1 && learningTasksFragment == null) {
+            learningTasksFragment = new LearningTasksFragment();
+            tasks.add(R.id.fl_main_activity_content, learningTasksFragment);
+        } else if (learningTasksFragment != null) {
+            if (tab == 1) {
+                tasks.show(learningTasksFragment);
             } else {
-                transaction.hide(userInfoFragment);
+                tasks.hide(learningTasksFragment);
             }
         }
-        transaction.commitNow();
+        tasks.commitNow();
+        android.support.v4.app.FragmentTransaction me = getSupportFragmentManager().beginTransaction();
+        if (tab == 2 && userInfoFragment == null) {
+            userInfoFragment = new UserInfoFragment();
+            me.add(R.id.fl_main_activity_content, userInfoFragment);
+        } else if (userInfoFragment != null) {
+            if (tab == 2) {
+                me.show(userInfoFragment);
+            } else {
+                me.hide(userInfoFragment);
+            }
+        }
+        me.commitNow();
     }
 
     /**
@@ -214,6 +232,9 @@ public class MainActivity extends BaseActivity {
         } else if (requestCode == 102 && resultCode == 104) {
             // 复习页换了学科
             showSubject(AppGlobals.deviceId);
+        } else if (requestCode == 0 && learningTasksFragment != null) {
+            // 学习任务的各页由本页打开，结果交给任务列表
+            learningTasksFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

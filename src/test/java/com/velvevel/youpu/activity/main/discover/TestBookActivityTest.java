@@ -86,8 +86,10 @@ public class TestBookActivityTest {
         tap(book.findViewById(R.id.ll_text_book_special_content));
         TestBookSpecialActivity practices = next(book, TestBookSpecialActivity.class);
         tap(practices.findViewById(R.id.raido_situation_work_right));
+        // the done tab's list replaces the to-do one when its reply comes
+        waitFor("the done practices", () -> row(practices, 0) != null
+                && "加法专项训练".equals(label(row(practices, 0), R.id.tv_item_test_book_unit_name)));
         View practice = row(practices, 0);
-        assertEquals("加法专项训练", label(practice, R.id.tv_item_test_book_unit_name));
         practice.findViewById(R.id.tv_item_test_book_unit_answer).performClick();
 
         TestBookSpecialFeedBackActivity feedback = next(practices, TestBookSpecialFeedBackActivity.class);

@@ -48,10 +48,10 @@ public class LearningTasksFragmentTest {
     private LearningTasksFragment fragment;
     private RecyclerView list;
 
-    /** Logs in, hosts the fragment on the home screen and waits for the student's three current tasks. */
+    /** Opens the home screen's 任务 tab and waits for the student's three current tasks. */
     static LearningTasksFragment host(MainActivity main) {
-        LearningTasksFragment fragment = new LearningTasksFragment();
-        main.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        main.findViewById(R.id.rl_community_bottom_buttons).performClick();
+        LearningTasksFragment fragment = (LearningTasksFragment) main.getFragmentManager().findFragmentById(R.id.fl_main_activity_content);
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.rv_fragment_learing_tasks);
         waitFor("the tasks", () -> list.getChildCount() == 3);
         return fragment;

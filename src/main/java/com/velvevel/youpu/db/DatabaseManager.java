@@ -1,11 +1,22 @@
 package com.velvevel.youpu.db;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+import java.util.Scanner;
+
 /**
- * 应用的本地数据库：各学科知识图谱库按文件名打开（没有则新建，带空的 relation 表），
- * 库的版本号记在首选项中。
+ * 应用的本地数据库：各学科知识图谱库按文件名打开（没有则新建 relation 表，
+ * 填入随应用带的图谱 assets/relation/<库名>.json），库的版本号记在首选项中。
  */
 public class DatabaseManager {
 
@@ -33,7 +44,28 @@ public class DatabaseManager {
                 + " video integer, grade integer, date integer, star integer, startotal integer, isbuy integer,"
                 + " notbuynumber integer, frequency real, difficulty text, averagestar real, areaadv integer,"
                 + " questiontotal integer)");
+        if (DatabaseUtils.queryNumEntries(db, "relation") == 0) {
+            fill(db, "relation/" + name.replace(".sqlite", ".json"));
+        }
         return db;
+    }
+
+    /** 把带的图谱逐行写入 relation 表；该学科没有图谱时表保持为空 */
+    private void fill(SQLiteDatabase db, String asset) {
+        try (InputStream in = context.getAssets().open(asset)) {
+            JSONArray rows = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject node = rows.getJSONObject(i);
+                ContentValues row = new ContentValues();
+                for (Iterator<String> keys = node.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    row.put(key, node.get(key).toString());
+                }
+                db.insert("relation", null, row);
+            }
+        } catch (IOException | JSONException e) {
+            // 没有该学科的图谱
+        }
     }
 
     public int getVersion() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -45,31 +44,13 @@ public class SpaceActivityTest {
     public void setUp() {
         AppTestSupport.server();
         MainActivity main = HomeTestSupport.loginToMain();
-        // junior math's map: unit u100, its subunit u1000 and point p5001 (state in skymap.json)
+        // junior math's map as the app ships it (assets/relation/juniormath.json): unit u100, its
+        // subunit u1000 and point p5001 (state in skymap.json)
         DatabaseManager.init(AppGlobals.appContext);
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase("juniormath.sqlite");
-        db.delete("relation", null, null);
-        node(db, 1, "", "u1", 1, "初中数学", 1000, 1000);
-        node(db, 2, "u1", "u10", 2, "数与式", 1100, 1000);
-        node(db, 3, "u10", "u100", 3, "有理数", 1000, 1100);
-        node(db, 4, "u100", "u1000", 4, "有理数的运算", 900, 1000);
-        node(db, 5, "u1000", "p5001", 5, "有理数的乘法", 1000, 900);
         // the grade the last test on the point left in the map's database
         db.execSQL("update relation set grade = 3 where target = 'p5001'");
         space = Robolectric.buildActivity(SpaceActivity.class, new Intent(main, SpaceActivity.class).putExtra("index", 0)).setup().get();
-    }
-
-    private static void node(SQLiteDatabase db, int id, String source, String target, int level, String label, float x, float y) {
-        ContentValues row = new ContentValues();
-        row.put("id", id);
-        row.put("source", source);
-        row.put("target", target);
-        row.put("level", level);
-        row.put("label", label);
-        row.put("x0", x);
-        row.put("y0", y);
-        row.put("date", 0);
-        db.insert("relation", null, row);
     }
 
     /** Taps the point on the map and returns the begin-test dialog it brings up. */

@@ -18,7 +18,7 @@ import com.velvevel.youpu.bean.PointStateBean;
 import com.google.gson.Gson;
 import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.db.DatabaseManager;
-import com.velvevel.youpu.mvp.main.leraningtasks.TasksTestSupport;
+import com.velvevel.youpu.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +65,7 @@ public class SpaceViewTest {
 
     @Test
     public void nodesTakeTheirStateFromTheServerAndATapSelectsOne() {
-        TasksTestSupport.login();
+        AppTestSupport.login();
         juniorMath();
 
         final List<NodeData> selected = new ArrayList<>();
@@ -96,7 +96,7 @@ public class SpaceViewTest {
 
     @Test
     public void aNewGradeRaisesThePointsStarsAndItsAncestorsWithinTheirTotals() {
-        TasksTestSupport.login();
+        AppTestSupport.login();
         SQLiteDatabase db = juniorMath();
         db.execSQL("update relation set startotal = 3 where target in ('p5001', 'u1000')");
         db.execSQL("update relation set star = 4, startotal = 6 where target = 'u100'");

@@ -2,9 +2,19 @@ package com.velvevel.youpu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.velvevel.youpu.activity.login.LoginPageActivity;
 
 import org.junit.Assert;
+import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,7 +33,47 @@ public final class AppTestSupport {
     public static StubServer server() {
         StubServer server = StubServer.start();
         server.reset();
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife takes one click and lets the next through only once the clicked view's queue
+     * has run; a test that ended in between would leave every later test's clicks ignored.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs in as student01 on the login page (the stand-in server with fresh data). */
+    public static LoginPageActivity login() {
+        server();
+        return signIn();
+    }
+
+    /** Logs in as student01 on the login page, with the stand-in server's data as it is. */
+    public static LoginPageActivity signIn() {
+        AppGlobals.sessionId = "";
+        LoginPageActivity login = Robolectric.setupActivity(LoginPageActivity.class);
+        ((EditText) login.findViewById(R.id.et_input_username_photo_login)).setText("student01");
+        ((EditText) login.findViewById(R.id.et_input_password_login)).setText("abc123");
+        login.findViewById(R.id.tv_login_login).performClick();
+        waitFor("the login", () -> !AppGlobals.sessionId.isEmpty());
+        return login;
+    }
+
+    /** Waits for the activity that from starts next, checks its class and builds it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName() + " to start", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

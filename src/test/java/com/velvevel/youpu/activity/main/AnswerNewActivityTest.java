@@ -56,7 +56,7 @@ public class AnswerNewActivityTest {
     static AnswerNewActivity startPointTest(ChapterSpecificActivity chapter, String point) {
         ((View) find(chapter.findViewById(R.id.lv_chapter_content), point).getParent()).performClick();
         HomeTestSupport.clickInDialog(R.id.btn_begin_test_start);
-        return HomeTestSupport.next(chapter, AnswerNewActivity.class);
+        return AppTestSupport.next(chapter, AnswerNewActivity.class);
     }
 
     static void waitForQuestion(Activity answer, String text) {
@@ -139,7 +139,7 @@ public class AnswerNewActivityTest {
     public void aUnitTestGoesOnToTheNextPointAfterEachFinishedPoint() {
         ChapterSpecificActivity chapter = HomeTestSupport.openFirstChapter();
         HomeTestSupport.click(chapter.getWindow().getDecorView(), "整章测试");
-        AnswerNewActivity answer = HomeTestSupport.next(chapter, AnswerNewActivity.class);
+        AnswerNewActivity answer = AppTestSupport.next(chapter, AnswerNewActivity.class);
         waitForQuestion(answer, "是负数的是");
         answer.findViewById(R.id.cb_test_b).performClick();
         waitForQuestion(answer, "是正数的有");

@@ -30,7 +30,7 @@ public class AnswerRecodeActivityTest {
         ChapterSpecificActivity chapter = HomeTestSupport.openFirstChapter();
         ((View) find(chapter.findViewById(R.id.lv_chapter_content), "用正负数表示相反意义的量").getParent()).performClick();
         HomeTestSupport.clickInDialog(R.id.btn_begin_test_record);
-        AnswerRecodeActivity record = HomeTestSupport.next(chapter, AnswerRecodeActivity.class);
+        AnswerRecodeActivity record = AppTestSupport.next(chapter, AnswerRecodeActivity.class);
 
         waitFor("the first record", () -> "/2".equals(text(record.findViewById(R.id.tv_answer_record_activity_total))));
         assertEquals("1", text(record.findViewById(R.id.tv_answer_record_activity_index)));

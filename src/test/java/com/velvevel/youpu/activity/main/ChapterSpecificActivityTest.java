@@ -65,7 +65,7 @@ public class ChapterSpecificActivityTest {
         assertEquals(150L, (long) AppGlobals.backupLoginUser.getUserinfo().getAccount().getBalance());
         HomeTestSupport.clickInDialog(R.id.btn_dialog_common_confirm);
 
-        AnswerRecodePointListActivity list = HomeTestSupport.next(chapter, AnswerRecodePointListActivity.class);
+        AnswerRecodePointListActivity list = AppTestSupport.next(chapter, AnswerRecodePointListActivity.class);
         ListView points = (ListView) list.findViewById(R.id.lv_point_list);
         assertEquals(1, points.getAdapter().getCount());
         assertEquals("用正负数表示相反意义的量", text(points.getAdapter().getView(0, null, points).findViewById(R.id.tv_point_name)));
@@ -83,7 +83,7 @@ public class ChapterSpecificActivityTest {
         assertTrue(recharge.isShowing());
         assertEquals("余额不足,是否跳转到充值？", text(recharge.findViewById(R.id.tv_dialog_common_content)));
         HomeTestSupport.clickInDialog(R.id.btn_dialog_common_confirm);
-        HomeTestSupport.next(chapter, TreasureRechargeActivity.class);
+        AppTestSupport.next(chapter, TreasureRechargeActivity.class);
     }
 
     @Test
@@ -92,7 +92,7 @@ public class ChapterSpecificActivityTest {
         ((View) HomeTestSupport.find(chapter.findViewById(R.id.lv_chapter_content), "正数和负数的概念").getParent()).performClick();
         assertEquals("开始测试", text(ShadowDialog.getLatestDialog().findViewById(R.id.btn_begin_test_start)));
         HomeTestSupport.clickInDialog(R.id.btn_begin_test_video);
-        VideoPlayActivity video = HomeTestSupport.next(chapter, VideoPlayActivity.class);
+        VideoPlayActivity video = AppTestSupport.next(chapter, VideoPlayActivity.class);
         assertEquals("讲解视频 7", text(video.findViewById(R.id.tv_video_play)));
     }
 

@@ -1,5 +1,6 @@
 package com.velvevel.youpu.activity.main;
 
+import static com.velvevel.youpu.AppTestSupport.next;
 import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velvevel.youpu.AppTestSupport;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.login.LoginPageActivity;
 
@@ -28,11 +30,7 @@ final class HomeTestSupport {
 
     /** Logs in as student01 on the login page and builds the MainActivity it starts. */
     static MainActivity loginToMain() {
-        LoginPageActivity login = Robolectric.setupActivity(LoginPageActivity.class);
-        ((EditText) login.findViewById(R.id.et_input_username_photo_login)).setText("student01");
-        ((EditText) login.findViewById(R.id.et_input_password_login)).setText("abc123");
-        login.findViewById(R.id.tv_login_login).performClick();
-        return next(login, MainActivity.class);
+        return next(AppTestSupport.signIn(), MainActivity.class);
     }
 
     /** From the home screen after a login, opens the first unit (第1章 有理数) and waits for its points. */
@@ -79,13 +77,5 @@ final class HomeTestSupport {
             }
         }
         return null;
-    }
-
-    /** Waits for the activity that from starts next, checks its class and builds it. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor(type.getSimpleName() + " to start", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

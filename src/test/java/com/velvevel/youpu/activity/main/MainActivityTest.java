@@ -44,7 +44,7 @@ public class MainActivityTest {
         assertEquals("/9", text(units.getChildAt(0).findViewById(R.id.tv_item_list_main_total)));
 
         units.getChildAt(1).performClick();
-        ChapterSpecificActivity chapter = HomeTestSupport.next(main, ChapterSpecificActivity.class);
+        ChapterSpecificActivity chapter = AppTestSupport.next(main, ChapterSpecificActivity.class);
         waitFor("the chapter", () -> text(chapter.findViewById(R.id.tv_head_context)).length() > 0);
         assertEquals("第2章  - 整式的加减", text(chapter.findViewById(R.id.tv_head_context)));
 
@@ -67,7 +67,7 @@ public class MainActivityTest {
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.ll_main_activity_tongbu).getVisibility());
 
         main.findViewById(R.id.rl_discover_bottom_buttons).performClick();
-        HomeTestSupport.next(main, DiscoverActivity.class);
+        AppTestSupport.next(main, DiscoverActivity.class);
 
         // 复习 opens the map; a subject switched there (result 104) brings that subject's textbook.
         main.findViewById(R.id.rl_atlas_bottom_buttons).performClick();

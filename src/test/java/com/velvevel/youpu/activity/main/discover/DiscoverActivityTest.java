@@ -1,6 +1,8 @@
 package com.velvevel.youpu.activity.main.discover;
 
-import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.next;
+import com.velvevel.youpu.AppTestSupport;
+
+import static com.velvevel.youpu.AppTestSupport.next;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +21,7 @@ public class DiscoverActivityTest {
 
     @Test
     public void entriesOpenTheirScreensAndTheSyncTabGoesBack() {
-        DiscoverScreens.login();
+        AppTestSupport.login();
         DiscoverActivity discover = Robolectric.setupActivity(DiscoverActivity.class);
         discover.findViewById(R.id.tv_discover_situation_work).performClick();
         next(discover, SituationWorkActivity.class);

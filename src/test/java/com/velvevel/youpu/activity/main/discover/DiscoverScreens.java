@@ -24,27 +24,8 @@ final class DiscoverScreens {
     private DiscoverScreens() {
     }
 
-    /** Logs in as student01 on the login page (the stand-in server with fresh data). */
-    static void login() {
-        AppTestSupport.server();
-        AppGlobals.sessionId = "";
-        LoginPageActivity login = Robolectric.setupActivity(LoginPageActivity.class);
-        ((EditText) login.findViewById(R.id.et_input_username_photo_login)).setText("student01");
-        ((EditText) login.findViewById(R.id.et_input_password_login)).setText("abc123");
-        login.findViewById(R.id.tv_login_login).performClick();
-        waitFor("the login", () -> !AppGlobals.sessionId.isEmpty());
-    }
-
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
-
-    /** Waits for the activity that from starts next, checks its class and builds it. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor(type.getSimpleName() + " to start", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The numbers on the cells of an answer-card grid, laid out as on a phone screen. */

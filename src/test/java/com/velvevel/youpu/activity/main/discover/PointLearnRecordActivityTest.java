@@ -1,5 +1,7 @@
 package com.velvevel.youpu.activity.main.discover;
 
+import com.velvevel.youpu.AppTestSupport;
+
 import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +37,7 @@ public class PointLearnRecordActivityTest {
 
     @Test
     public void showsThePointAndItsTabs() {
-        DiscoverScreens.login();
+        AppTestSupport.login();
         Intent intent = new Intent(AppGlobals.appContext, PointLearnRecordActivity.class).putExtra("pointid", 10112).putExtra("unitid", 101);
         PointLearnRecordActivity screen = Robolectric.buildActivity(PointLearnRecordActivity.class, intent).setup().get();
         waitFor("the record", () -> "测评次数：2".equals(text(screen, R.id.tv_point_record_time)));

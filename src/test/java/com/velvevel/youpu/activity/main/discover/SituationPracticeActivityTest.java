@@ -1,5 +1,7 @@
 package com.velvevel.youpu.activity.main.discover;
 
+import com.velvevel.youpu.AppTestSupport;
+
 import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.start;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.tap;
@@ -27,7 +29,7 @@ public class SituationPracticeActivityTest {
 
     @Test
     public void studentAnswersAStrongPracticeAndHandsItIn() {
-        DiscoverScreens.login();
+        AppTestSupport.login();
         SituationPracticeActivity answer = start(SituationPracticeActivity.class,
                 new Intent().putExtra("workId", 702L).putExtra("name", "强化练习"));
         waitFor("the questions", () -> text(answer, R.id.tv_situation_work_answer_total).equals("/2"));

@@ -1,7 +1,9 @@
 package com.velvevel.youpu.activity.main.discover;
 
+import com.velvevel.youpu.AppTestSupport;
+
 import static com.velvevel.youpu.AppTestSupport.waitFor;
-import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.next;
+import static com.velvevel.youpu.AppTestSupport.next;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.start;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.tap;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.text;
@@ -28,7 +30,7 @@ public class SituationReportHelpAcitivityTest {
 
     @Test
     public void paidStudentSeesTheValidityAndTheOrders() {
-        DiscoverScreens.login();
+        AppTestSupport.login();
         SituationReportHelpAcitivity help = start(SituationReportHelpAcitivity.class, new Intent());
         waitFor("the fee", () -> text(help, R.id.tv_situation_report_help_statue).startsWith("状态"));
         assertEquals("状态：已缴费", text(help, R.id.tv_situation_report_help_statue));
@@ -38,7 +40,7 @@ public class SituationReportHelpAcitivityTest {
 
     @Test
     public void unpaidStudentIsOfferedTheReportAndTheCheckoutStaysUnpaid() {
-        DiscoverScreens.login();
+        AppTestSupport.login();
         JsonObject paid = StubServer.start().data("discover").getAsJsonObject().getAsJsonArray("reportOrders").get(0).getAsJsonObject();
         paid.addProperty("validitytime", "2020-01-01");
         SituationReportHelpAcitivity help = start(SituationReportHelpAcitivity.class, new Intent());

@@ -1,7 +1,9 @@
 package com.velvevel.youpu.activity.main.discover;
 
+import com.velvevel.youpu.AppTestSupport;
+
 import static com.velvevel.youpu.AppTestSupport.waitFor;
-import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.next;
+import static com.velvevel.youpu.AppTestSupport.next;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.start;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.tap;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.text;
@@ -37,7 +39,7 @@ public class SituationWorkActivityTest {
     }
 
     private static SituationWorkActivity openList() {
-        DiscoverScreens.login();
+        AppTestSupport.login();
         SituationWorkActivity list = start(SituationWorkActivity.class, new Intent());
         waitFor("the homework", () -> ((RecyclerView) list.findViewById(R.id.rv_situation_work)).getAdapter() != null);
         return list;

@@ -1,9 +1,11 @@
 package com.velvevel.youpu.activity.main.discover;
 
+import com.velvevel.youpu.AppTestSupport;
+
 import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.cells;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.label;
-import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.next;
+import static com.velvevel.youpu.AppTestSupport.next;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.start;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +29,7 @@ public class SituationWorkDetailActivityTest {
 
     @Before
     public void openMarkedHomework() {
-        DiscoverScreens.login();
+        AppTestSupport.login();
         detail = start(SituationWorkDetailActivity.class, new Intent().putExtra("workId", 502L).putExtra("name", "整式复习作业"));
         waitFor("the marks", () -> text(detail, R.id.tv_situation_work_detail_number).length() > 0);
     }

@@ -1,7 +1,9 @@
 package com.velvevel.youpu.activity.main.discover;
 
+import com.velvevel.youpu.AppTestSupport;
+
 import static com.velvevel.youpu.AppTestSupport.waitFor;
-import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.next;
+import static com.velvevel.youpu.AppTestSupport.next;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.tap;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +42,7 @@ public class TestBookActivityTest {
 
     @Before
     public void openTestBook() {
-        DiscoverScreens.login();
+        AppTestSupport.login();
         book = Robolectric.setupActivity(TestBookActivity.class);
     }
 

@@ -1,8 +1,10 @@
 package com.velvevel.youpu.activity.main.discover;
 
+import com.velvevel.youpu.AppTestSupport;
+
 import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.cells;
-import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.next;
+import static com.velvevel.youpu.AppTestSupport.next;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.start;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +34,7 @@ public class TestBookRecordsTest {
 
     @Before
     public void login() {
-        DiscoverScreens.login();
+        AppTestSupport.login();
     }
 
     /** The record screens show their list after a short pause. */

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.velvevel.youpu.AppTestSupport;
 import com.velvevel.youpu.R;
-import com.velvevel.youpu.mvp.main.leraningtasks.TasksTestSupport;
+import com.velvevel.youpu.AppTestSupport;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -40,7 +40,7 @@ public class LearningTasksPaperReadOverActivityTest {
 
     @Test
     public void theStudentMarksEachWrittenQuestionThenSubmitsTheMarks() {
-        TasksTestSupport.login();
+        AppTestSupport.login();
         StubServer server = AppTestSupport.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningTasksPaperReadOverActivity.class)
                 .putExtra("paperhomeworkid", 503L);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velvevel.youpu.R;
-import com.velvevel.youpu.mvp.main.leraningtasks.TasksTestSupport;
+import com.velvevel.youpu.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class LearningTasksResActivityTest {
 
     @Test
     public void goesThroughThePointsWithTheirMasteryAndVideos() {
-        TasksTestSupport.login();
+        AppTestSupport.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningTasksResActivity.class)
                 .putExtra("homeWorkId", 502L);
         LearningTasksResActivity activity = Robolectric.buildActivity(LearningTasksResActivity.class, intent).setup().get();

@@ -12,7 +12,7 @@ import android.view.View;
 import com.velvevel.youpu.AppTestSupport;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.bean.LearningTasks.LearningTasksAllBean.DoingListBean.PointInfo;
-import com.velvevel.youpu.mvp.main.leraningtasks.TasksTestSupport;
+import com.velvevel.youpu.AppTestSupport;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
@@ -45,7 +45,7 @@ public class LearningTasksSelfAdaptionActivityTest {
 
     @Test
     public void answersThePointsQuestionsAndEndsTheTest() throws InterruptedException {
-        TasksTestSupport.login();
+        AppTestSupport.login();
         StubServer server = AppTestSupport.server();
         ArrayList<PointInfo> points = new Gson().fromJson("[{\"unitid\":101,\"pointid\":10111,\"hasAnswer\":0}]",
                 new TypeToken<ArrayList<PointInfo>>() { }.getType());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velvevel.youpu.AppTestSupport;
 import com.velvevel.youpu.R;
-import com.velvevel.youpu.mvp.main.leraningtasks.TasksTestSupport;
+import com.velvevel.youpu.AppTestSupport;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class LearningTasksSelfAdaptionAnswerActivityTest {
 
     @Test
     public void answersThePaperAndHandsItIn() {
-        TasksTestSupport.login();
+        AppTestSupport.login();
         StubServer server = AppTestSupport.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningTasksSelfAdaptionAnswerActivity.class)
                 .putExtra("workId", 501L);

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.bean.LearningTasks.LearningTasksHistoryListBean.PointinfoList;
-import com.velvevel.youpu.mvp.main.leraningtasks.TasksTestSupport;
+import com.velvevel.youpu.AppTestSupport;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -42,7 +42,7 @@ public class LearningTasksSelfAdaptionRetestActivityTest {
 
     @Test
     public void leavingTheRetestWithIWantToQuitEndsIt() {
-        TasksTestSupport.login();
+        AppTestSupport.login();
         ArrayList<PointinfoList> points = new Gson().fromJson("[{\"unitid\":101,\"pointid\":10111}]",
                 new TypeToken<ArrayList<PointinfoList>>() { }.getType());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningTasksSelfAdaptionRetestActivity.class)

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.velvevel.youpu.R;
-import com.velvevel.youpu.mvp.main.leraningtasks.TasksTestSupport;
+import com.velvevel.youpu.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class LearningTasksTestDeatilActivityTest {
 
     @Test
     public void showsEachPointOfTheTestWithTheShareAnsweredRight() {
-        TasksTestSupport.login();
+        AppTestSupport.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningTasksTestDeatilActivity.class)
                 .putExtra("homeWorkId", 401L);
         LearningTasksTestDeatilActivity activity = Robolectric.buildActivity(LearningTasksTestDeatilActivity.class, intent).setup().get();

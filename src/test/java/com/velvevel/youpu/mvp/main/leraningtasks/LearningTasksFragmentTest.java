@@ -1,5 +1,6 @@
 package com.velvevel.youpu.mvp.main.leraningtasks;
 
+import static com.velvevel.youpu.AppTestSupport.next;
 import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class LearningTasksFragmentTest {
     }
 
     private void open() {
-        TasksTestSupport.login();
+        AppTestSupport.login();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the login's own start of the home screen
         }
@@ -73,12 +74,6 @@ public class LearningTasksFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -1,5 +1,7 @@
 package com.velvevel.youpu.mvp.main.leraningtasks;
 
+import com.velvevel.youpu.AppTestSupport;
+
 import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +46,7 @@ public class LearningTasksPresenterTest {
 
     @Before
     public void login() {
-        TasksTestSupport.login();
+        AppTestSupport.login();
     }
 
     private static List<String> names(List<DoingListBean> tasks) {

@@ -54,11 +54,8 @@ class DiscoverEndpoints {
             JsonArray list = new JsonArray();
             for (JsonElement id : work.getAsJsonArray("questions")) {
                 JsonObject question = question(server, id.getAsString());
-                JsonObject item = view(question, "", "", "id", "answertext", "right");
+                JsonObject item = withoutKeys(question, "id", "answertext");
                 item.add("id", id);
-                for (JsonElement option : item.getAsJsonArray("answers")) {
-                    option.getAsJsonObject().remove("right");
-                }
                 for (String field : new String[]{"analysis", "comments", "explain", "answer", "score"}) {
                     item.remove(field);
                 }
@@ -130,10 +127,7 @@ class DiscoverEndpoints {
             JsonArray list = new JsonArray();
             for (JsonElement element : test.getAsJsonArray("items")) {
                 JsonObject stored = element.getAsJsonObject();
-                JsonObject item = view(question(server, stored.get("question").getAsString()), "", "", "answerId", "answer", "right");
-                for (JsonElement option : item.getAsJsonArray("answers")) {
-                    option.getAsJsonObject().remove("right");
-                }
+                JsonObject item = withoutKeys(question(server, stored.get("question").getAsString()), "answerId", "answer");
                 item.add("questionId", stored.get("question"));
                 item.add("unittestId", test.get("unitTestId"));
                 list.add(item);
@@ -219,10 +213,7 @@ class DiscoverEndpoints {
             JsonArray list = new JsonArray();
             for (JsonElement element : practice.getAsJsonArray("items")) {
                 String qid = element.getAsJsonObject().get("question").getAsString();
-                JsonObject item = view(question(server, qid), "", "", "answerId", "answer", "right");
-                for (JsonElement option : item.getAsJsonArray("answers")) {
-                    option.getAsJsonObject().remove("right");
-                }
+                JsonObject item = withoutKeys(question(server, qid), "answerId", "answer");
                 item.addProperty("questionId", Long.parseLong(qid));
                 item.addProperty("specialPracticeQuestionId", practice.get("specialPracticeId").getAsLong() * 10 + list.size() + 1);
                 item.add("specialPracticeId", practice.get("specialPracticeId"));
@@ -273,10 +264,7 @@ class DiscoverEndpoints {
             JsonArray list = new JsonArray();
             for (JsonElement element : practice.getAsJsonArray("items")) {
                 JsonObject stored = element.getAsJsonObject();
-                JsonObject item = view(question(server, stored.get("question").getAsString()), "", "", "answerId", "answer", "right");
-                for (JsonElement option : item.getAsJsonArray("answers")) {
-                    option.getAsJsonObject().remove("right");
-                }
+                JsonObject item = withoutKeys(question(server, stored.get("question").getAsString()), "answerId", "answer");
                 item.add("questionId", stored.get("question"));
                 item.add("strongPracticeId", stored.get("strongPracticeId"));
                 list.add(item);
@@ -485,6 +473,15 @@ class DiscoverEndpoints {
     }
 
     /** A question as the record screens read it, with the options under the given field names. */
+    /** A question as the answering screens get it: its options without the key. */
+    static JsonObject withoutKeys(JsonObject question, String idField, String textField) {
+        JsonObject item = view(question, "", "", idField, textField, "right");
+        for (JsonElement option : item.getAsJsonArray("answers")) {
+            option.getAsJsonObject().remove("right");
+        }
+        return item;
+    }
+
     static JsonObject view(JsonObject question, String answer, String score, String idField, String textField, String rightField) {
         JsonObject item = new JsonObject();
         item.add("qtype", question.get("qtype"));

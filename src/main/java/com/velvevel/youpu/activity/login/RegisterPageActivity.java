@@ -121,7 +121,7 @@ public class RegisterPageActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_next_register:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 if (validateInput()) {
                     getRegister();
                 }

@@ -157,7 +157,7 @@ public class VcomLoginAcitivity extends BaseActivity {
                 submitLogin();
                 break;
             case R.id.rl_vcom_area:
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 areaPicker.d();
                 break;
         }

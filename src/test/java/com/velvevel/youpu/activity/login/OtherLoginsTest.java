@@ -8,6 +8,7 @@ import static com.velvevel.youpu.activity.login.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -80,6 +81,15 @@ public class OtherLoginsTest {
         // the user had no type yet: setusertype made it a student in its new session
         waitFor("the user type", () -> server.data("users").getAsJsonArray().get(3).getAsJsonObject()
                 .getAsJsonObject("userinfo").get("type").getAsInt() == 1);
+    }
+
+    @Test
+    public void youjiaoAreaRowIsTheFirstTap() {
+        loginPage().findViewById(R.id.tv_login_youjiao_login).performClick();
+        VcomLoginAcitivity page = open(VcomLoginAcitivity.class);
+        waitFor("the area list", () -> !ShadowDialog.getLatestDialog().isShowing());
+        page.findViewById(R.id.rl_vcom_area).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

@@ -72,6 +72,12 @@ public class RegisterAndPasswordTest {
     }
 
     @Test
+    public void nextOnTheUntouchedFormAsksForAUserName() {
+        Robolectric.setupActivity(RegisterPageActivity.class).findViewById(R.id.tv_next_register).performClick();
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void forgottenPasswordIsSetAgainByPhoneAndLogsIn() {
         Robolectric.setupActivity(StartPageActivity.class).findViewById(R.id.tv_login_start).performClick();
         open(LoginPageActivity.class).findViewById(R.id.tv_forget_password_login).performClick();

@@ -4,23 +4,40 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.base.BaseActivity;
+import com.velvevel.youpu.activity.main.discover.SituationPracticeActivity;
+import com.velvevel.youpu.activity.main.discover.SituationPracticeDetailActivity;
+import com.velvevel.youpu.activity.main.discover.SituationReportHelpAcitivity;
 import com.velvevel.youpu.activity.main.discover.SituationWorkActivity;
 import com.velvevel.youpu.activity.main.discover.TestBook.TestBookActivity;
+import com.velvevel.youpu.bean.BaseBean;
+import com.velvevel.youpu.bean.BookUnitBean;
+import com.velvevel.youpu.bean.SituationReportHistoryBean;
+import com.velvevel.youpu.config.AppConfig;
+import com.velvevel.youpu.util.JsonUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
- * 发现：底部导航的一页，列出学情作业、考点图书的入口。
+ * 发现：底部导航的一页，列出学情作业、考点图书、学情报告的入口，以及最近一份报告（考点图书单元测试的）的强化练习与练习报告。
  */
 public class DiscoverActivity extends BaseActivity {
 
-    private TextView tv_discover_situation_work, tv_discover_test_book;
+    private TextView tv_discover_situation_work, tv_discover_test_book, tv_discover_situation_report,
+            tv_discover_situation_practice, tv_discover_practice_report;
 
     @Override
     protected void findViews() {
         setContentView(R.layout.activity_discover);
         tv_discover_situation_work = (TextView) findViewById(R.id.tv_discover_situation_work);
         tv_discover_test_book = (TextView) findViewById(R.id.tv_discover_test_book);
+        tv_discover_situation_report = (TextView) findViewById(R.id.tv_discover_situation_report);
+        tv_discover_situation_practice = (TextView) findViewById(R.id.tv_discover_situation_practice);
+        tv_discover_practice_report = (TextView) findViewById(R.id.tv_discover_practice_report);
     }
 
     @Override
@@ -34,12 +51,18 @@ public class DiscoverActivity extends BaseActivity {
         tv_discover_bottom_buttons.setTextColor(getResources().getColor(R.color.blue));
         setTextSize(tv_discover_situation_work, 2);
         setTextSize(tv_discover_test_book, 2);
+        setTextSize(tv_discover_situation_report, 2);
+        setTextSize(tv_discover_situation_practice, 2);
+        setTextSize(tv_discover_practice_report, 2);
     }
 
     @Override
     protected void setListeners() {
         tv_discover_situation_work.setOnClickListener(this);
         tv_discover_test_book.setOnClickListener(this);
+        tv_discover_situation_report.setOnClickListener(this);
+        tv_discover_situation_practice.setOnClickListener(this);
+        tv_discover_practice_report.setOnClickListener(this);
     }
 
     @Override
@@ -53,6 +76,24 @@ public class DiscoverActivity extends BaseActivity {
                 startActivity(new Intent(this, TestBookActivity.class));
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 break;
+            case R.id.tv_discover_situation_report:// 学情报告，带上缴费状态
+                params = ContentRequestParamsOne();
+                params.addQueryStringParameter("studentid", AppGlobals.userId);
+                request("/detector/api/view/buyreporthistory", new Reply() {
+                    @Override
+                    void onReply(String result) {
+                        boolean isPay = JsonUtils.parseJson(result, SituationReportHistoryBean.class).getIspay() == 1;
+                        open(new Intent(mActivity, SituationReportHelpAcitivity.class).putExtra("isPay", isPay)
+                                .putExtra("payInfo", isPay ? "状态：已缴费" : getString(R.string.situation_report_no)));
+                    }
+                });
+                break;
+            case R.id.tv_discover_situation_practice:// 强化练习
+                openLatestReport(SituationPracticeActivity.class);
+                break;
+            case R.id.tv_discover_practice_report:// 强化练习报告
+                openLatestReport(SituationPracticeDetailActivity.class);
+                break;
             case R.id.rl_evaluate_bottom_buttons:// 回到评测页
                 setResult(0);
                 finish();
@@ -61,5 +102,61 @@ public class DiscoverActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    /** 打开最近一份报告（已提交、报告已生成的单元测试中完成最晚的）的强化练习或其报告 */
+    private void openLatestReport(final Class<?> screen) {
+        params = ContentRequestParamsOne();
+        params.addQueryStringParameter("status", "0");
+        params.addQueryStringParameter("speicalPracticeId", "0");
+        request("/detector/api/view/v4/getUnittestList", new Reply() {
+            @Override
+            void onReply(String result) {
+                BookUnitBean.UnittestListBean latest = null;
+                for (BookUnitBean.UnittestListBean test : JsonUtils.fromJson(result, BookUnitBean.class).getUnittestList()) {
+                    if (test.getStatus() != 0 && test.getReportStatus() != 0
+                            && (latest == null || test.getCompletedTime().compareTo(latest.getCompletedTime()) > 0)) {
+                        latest = test;
+                    }
+                }
+                if (latest == null) {
+                    showShortToast("暂无报告");
+                } else {
+                    open(new Intent(mActivity, screen).putExtra("workId", latest.getReportId()).putExtra("name", latest.getName()));
+                }
+            }
+        });
+    }
+
+    private void open(Intent intent) {
+        startActivity(intent);
+        overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+    }
+
+    private void request(String path, Reply reply) {
+        getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + path + AppGlobals.queryStringSuffix, params, reply);
+    }
+
+    /** 应答 recode 为 0 时交给 onReply，否则提示 */
+    abstract class Reply extends RequestCallBack<String> {
+        @Override
+        public void onSuccess(ResponseInfo<String> responseInfo) {
+            LoadingDismiss();
+            BaseBean bean = responseInfo.result.contains("recode") ? JsonUtils.fromJson(responseInfo.result, BaseBean.class) : null;
+            if (bean == null) {
+                showShortToast(R.string.server_error);
+            } else if (bean.getRecode() != 0) {
+                showShortToast(bean.getErrmsg());
+            } else {
+                onReply(responseInfo.result);
+            }
+        }
+
+        @Override
+        public void onFailure(HttpException e, String s) {
+            showErrorByCode(e.getExceptionCode());
+        }
+
+        abstract void onReply(String result);
     }
 }

@@ -14,6 +14,7 @@ import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.AppTestSupport;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.login.LoginPageActivity;
+import com.velvevel.youpu.activity.main.DiscoverActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,14 @@ final class DiscoverScreens {
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** Opens 发现 and taps one of its rows; returns the screen that the row starts. */
+    static <T extends Activity> T fromDiscover(int row, Class<T> type) {
+        DiscoverActivity discover = Robolectric.setupActivity(DiscoverActivity.class);
+        shadowOf(discover).clearNextStartedActivities();    // the login's start of the home screen
+        discover.findViewById(row).performClick();
+        return AppTestSupport.next(discover, type);
     }
 
     /** The numbers on the cells of an answer-card grid, laid out as on a phone screen. */

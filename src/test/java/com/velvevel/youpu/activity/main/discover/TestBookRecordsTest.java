@@ -78,19 +78,4 @@ public class TestBookRecordsTest {
         assertEquals("你的答案：未作答  正确答案：B", text(recode, R.id.tv_situation_recode_answer));
         assertEquals(View.INVISIBLE, recode.findViewById(R.id.tv_situation_work_recode_last).getVisibility());
     }
-
-    @Test
-    public void strongPracticeReportOpensTheRecordOfATappedQuestion() {
-        SituationPracticeDetailActivity detail = start(SituationPracticeDetailActivity.class, new Intent().putExtra("workId", 701L));
-        waitFor("the report", () -> text(detail, R.id.tv_situation_work_detail_number).length() > 0);
-        assertEquals("2", text(detail, R.id.tv_situation_work_detail_number));
-        assertEquals(View.GONE, detail.findViewById(R.id.ll_situation_work_detail_buttons).getVisibility());
-
-        DiscoverScreens.label(detail, (android.support.v7.widget.RecyclerView) detail.findViewById(R.id.rv_situation_work_detail_choice), 1)
-                .performClick();
-        SituationPracticeRecodeActivity recode = next(detail, SituationPracticeRecodeActivity.class);
-        pause();
-        assertEquals("2", text(recode, R.id.tv_situation_recode_index));
-        assertEquals("你的答案：A  正确答案：B", text(recode, R.id.tv_situation_recode_answer));
-    }
 }

@@ -221,7 +221,7 @@ class SettingsEndpoints {
             all.getAsJsonArray(uid(user)).add(bill);
             return StubServer.ok();
         });
-        // the learning-style test's answers and conclusion (JSON text), kept with the user
+        // the learning-style test's answers and conclusion (JSON text), kept with the user; it completes the style-test task
         server.on("/detector/api/submit/s/v3/updatestudystyle", request -> {
             JsonObject user = Users.bySession(server, request);
             if (user == null) {
@@ -237,6 +237,13 @@ class SettingsEndpoints {
                 return StubServer.error(1, "数据格式错误");
             }
             user.add("studystyle", style);
+            // the task box's style-test task (desc 5) is done: its reward becomes claimable, unless it was already
+            JsonObject status = taskState(server, uid(user)).getAsJsonObject("status");
+            for (JsonElement e : server.data("taskbox").getAsJsonObject().getAsJsonArray("assignments")) {
+                if (e.getAsJsonObject().get("desc").getAsInt() == 5 && !status.has(str(e, "assignmentid"))) {
+                    status.addProperty(str(e, "assignmentid"), 2);
+                }
+            }
             return StubServer.ok();
         });
         // the task box: sign-in entries and tasks (status 1 to do, 2 reward ready, 3 claimed) of taskbox.json with the user's state

@@ -4,7 +4,10 @@ import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static com.velvevel.youpu.activity.setting.SettingsScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** 任务盒子: today's sign-in and a task reward add coins. */
+/** 任务盒子: today's sign-in and a task reward add coins; the style-test task's reward comes with the test. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBoxActivityTest {
 
@@ -44,5 +47,54 @@ public class TaskBoxActivityTest {
         tasks.getChildAt(2).findViewById(R.id.btn_completed_immediately).performClick();
         waitFor("the coins", () -> server.data("users").getAsJsonArray().get(0).getAsJsonObject()
                 .getAsJsonObject("userinfo").getAsJsonObject("account").get("coin").getAsInt() == 210);
+    }
+
+    @Test
+    public void finishingTheStyleTestMakesItsRewardClaimableOnce() {
+        StubServer server = AppTestSupport.server();
+        SettingsScreens.logInAsStudent();
+        TaskBoxActivity page = taskBox();
+        View styleTask = row(page, 5);
+        assertEquals("完成学习风格测试", ((TextView) styleTask.findViewById(R.id.tv_task_description)).getText().toString());
+        styleTask.findViewById(R.id.btn_completed_immediately).performClick();
+        finishStyleTest(shadowOf(page).getNextStartedActivity());
+
+        Button claim = (Button) row(taskBox(), 5).findViewById(R.id.btn_completed_immediately);
+        assertEquals("领取奖励", claim.getText().toString());
+        claim.performClick();
+        waitFor("the coins", () -> server.data("users").getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonObject("userinfo").getAsJsonObject("account").get("coin").getAsInt() == 220);
+
+        // taking the test again leaves the reward claimed
+        Intent again = new Intent();
+        again.setClassName("com.velvevel.youpu", LearningStyleActivity.class.getName());
+        finishStyleTest(again);
+        assertEquals("已经完成", ((Button) row(taskBox(), 5).findViewById(R.id.btn_completed_immediately)).getText().toString());
+    }
+
+    private static TaskBoxActivity taskBox() {
+        Intent intent = new Intent();
+        intent.setClassName("com.velvevel.youpu", TaskBoxActivity.class.getName());
+        TaskBoxActivity page = Robolectric.buildActivity(TaskBoxActivity.class, intent).setup().get();
+        ListView tasks = (ListView) page.findViewById(R.id.lv_everyday_task);
+        waitFor("the tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() > 5);
+        return page;
+    }
+
+    private static View row(TaskBoxActivity page, int position) {
+        ListView tasks = (ListView) page.findViewById(R.id.lv_everyday_task);
+        return tasks.getAdapter().getView(position, null, tasks);
+    }
+
+    /** Opens the learning-style intro with this intent and answers the test's twelve questions. */
+    private static void finishStyleTest(Intent intent) {
+        LearningStyleActivity intro = Robolectric.buildActivity(LearningStyleActivity.class, intent).setup().get();
+        intro.findViewById(R.id.btn_begin_test).performClick();
+        LearningStyleTestActivity test = Robolectric.buildActivity(LearningStyleTestActivity.class,
+                shadowOf(intro).getNextStartedActivity()).setup().get();
+        for (int question = 1; question <= 12; question++) {
+            test.findViewById(R.id.btn_stye_test_a).performClick();
+        }
+        waitFor("the result page", test::isFinishing);
     }
 }

@@ -1,4 +1,4 @@
-// Part of the stand-in API server: "我" and settings — guardians, classes and their applications, update check, study essentials, school list.
+// Part of the stand-in API server: "我" and settings — guardians, classes and their applications, update check, study essentials, school list, task box, avatar.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 class SettingsEndpoints {
 
@@ -336,7 +337,7 @@ class SettingsEndpoints {
             reply.addProperty("classname", className);
             return reply;
         });
-        // the avatar upload (multipart part "file"): the user's headurl becomes the picture's address
+        // the avatar upload (multipart part "file"): the picture is kept with the user, whose headurl becomes its address (a new one each time)
         server.on("/detector/api/submit/s/uploadheadpic", request -> {
             JsonObject user = Users.bySession(server, request);
             if (user == null) {
@@ -345,8 +346,14 @@ class SettingsEndpoints {
             if (request.get("file").isEmpty()) {
                 return StubServer.error(1, "没有收到图片");
             }
-            user.getAsJsonObject("userinfo").addProperty("headurl", "http://img.assets.example/head/" + uid(user) + ".jpg");
+            user.addProperty("headpic", Base64.getEncoder().encodeToString(request.get("file.data").getBytes(StandardCharsets.ISO_8859_1)));
+            user.getAsJsonObject("userinfo").addProperty("headurl", "http://img.assets.example/head?uid=" + uid(user) + "&v=" + System.currentTimeMillis());
             return StubServer.ok();
+        });
+        // an uploaded avatar, at the address the upload gave it
+        server.on("/head", request -> {
+            JsonObject user = Users.byUid(server, request.get("uid"));
+            return user == null || !user.has("headpic") ? StubServer.error(1, "没有头像") : Base64.getDecoder().decode(str(user, "headpic"));
         });
         // a bare array of the county's schools, as SchoolBean reads it
         server.on("/detector/api/view/getschoollist", request -> {

@@ -132,18 +132,19 @@ public class StubServer {
         Endpoint endpoint = endpoints.get(path);
         int status = 200;
         String reply;
+        Object result = null;
         if (endpoint == null) {
             status = 404;
             reply = gson.toJson(error(404, "no such path: " + path));
         } else {
-            Object result;
             synchronized (this) {
                 result = endpoint.handle(new Request(path, params));
             }
             reply = result instanceof String ? (String) result : gson.toJson(result);
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a byte array is a picture, sent as it is
+        byte[] bytes = result instanceof byte[] ? (byte[]) result : reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", result instanceof byte[] ? "image/jpeg" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

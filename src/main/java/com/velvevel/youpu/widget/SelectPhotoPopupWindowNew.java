@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -99,9 +100,10 @@ public class SelectPhotoPopupWindowNew extends PopupWindow implements View.OnCli
                 String fileName = String.valueOf(System.currentTimeMillis());
                 // The file name is the current time in milliseconds, written under the external
                 // cache dir. photoUri is kept in this instance because getResultPath reads it
-                // after the camera returns.
-                photoUri = Uri.fromFile(new File(activity.getExternalCacheDir(), fileName));
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                // after the camera returns; the camera itself gets the file as a content:// uri.
+                File photo = new File(activity.getExternalCacheDir(), fileName);
+                photoUri = Uri.fromFile(photo);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photo));
                 activity.startActivityForResult(intent, cameraRequestCode);
                 dismiss();
                 break;

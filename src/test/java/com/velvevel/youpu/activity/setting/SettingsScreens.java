@@ -7,9 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.velvevel.youpu.AppTestSupport;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.login.LoginPageActivity;
 import com.velvevel.youpu.activity.login.StartPageActivity;
+import com.velvevel.youpu.activity.main.MainActivity;
+import com.velvevel.youpu.mvp.userinfo.studentinfo.StudentInfoActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,23 @@ final class SettingsScreens {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && next.getComponent().getClassName().endsWith("MainActivity");
         });
+    }
+
+    /** Logs in on the login page and shows the home screen's 我 tab. */
+    static MainActivity meTab() {
+        MainActivity main = AppTestSupport.next(AppTestSupport.signIn(), MainActivity.class);
+        main.findViewById(R.id.rl_me_bottom_buttons).performClick();
+        waitFor("the 我 tab", () -> main.findViewById(R.id.iv_userinfo_fragment_head_icon) != null);
+        return main;
+    }
+
+    /** Opens 学生信息 from the 我 tab's row. */
+    static StudentInfoActivity studentInfo(MainActivity main) {
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // the screens the login started
+        }
+        main.findViewById(R.id.ll_userinfo_fragment_studentinfo).performClick();
+        return Robolectric.buildActivity(StudentInfoActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
     }
 
     static Intent next() {

@@ -1,4 +1,4 @@
-// Part of the stand-in API server: "我" and settings — guardians, classes and their applications, update check, study essentials, school list.
+// Part of the stand-in API server: "我" and settings — guardians, classes and their applications, update check, study essentials, school list, task box, avatar.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 class SettingsEndpoints {
 
@@ -221,7 +222,7 @@ class SettingsEndpoints {
             all.getAsJsonArray(uid(user)).add(bill);
             return StubServer.ok();
         });
-        // the learning-style test's answers and conclusion (JSON text), kept with the user
+        // the learning-style test's answers and conclusion (JSON text), kept with the user; it completes the style-test task
         server.on("/detector/api/submit/s/v3/updatestudystyle", request -> {
             JsonObject user = Users.bySession(server, request);
             if (user == null) {
@@ -237,6 +238,13 @@ class SettingsEndpoints {
                 return StubServer.error(1, "数据格式错误");
             }
             user.add("studystyle", style);
+            // the task box's style-test task (desc 5) is done: its reward becomes claimable, unless it was already
+            JsonObject status = taskState(server, uid(user)).getAsJsonObject("status");
+            for (JsonElement e : server.data("taskbox").getAsJsonObject().getAsJsonArray("assignments")) {
+                if (e.getAsJsonObject().get("desc").getAsInt() == 5 && !status.has(str(e, "assignmentid"))) {
+                    status.addProperty(str(e, "assignmentid"), 2);
+                }
+            }
             return StubServer.ok();
         });
         // the task box: sign-in entries and tasks (status 1 to do, 2 reward ready, 3 claimed) of taskbox.json with the user's state
@@ -329,7 +337,7 @@ class SettingsEndpoints {
             reply.addProperty("classname", className);
             return reply;
         });
-        // the avatar upload (multipart part "file"): the user's headurl becomes the picture's address
+        // the avatar upload (multipart part "file"): the picture is kept with the user, whose headurl becomes its address (a new one each time)
         server.on("/detector/api/submit/s/uploadheadpic", request -> {
             JsonObject user = Users.bySession(server, request);
             if (user == null) {
@@ -338,8 +346,14 @@ class SettingsEndpoints {
             if (request.get("file").isEmpty()) {
                 return StubServer.error(1, "没有收到图片");
             }
-            user.getAsJsonObject("userinfo").addProperty("headurl", "http://img.assets.example/head/" + uid(user) + ".jpg");
+            user.addProperty("headpic", Base64.getEncoder().encodeToString(request.get("file.data").getBytes(StandardCharsets.ISO_8859_1)));
+            user.getAsJsonObject("userinfo").addProperty("headurl", "http://img.assets.example/head?uid=" + uid(user) + "&v=" + System.currentTimeMillis());
             return StubServer.ok();
+        });
+        // an uploaded avatar, at the address the upload gave it
+        server.on("/head", request -> {
+            JsonObject user = Users.byUid(server, request.get("uid"));
+            return user == null || !user.has("headpic") ? StubServer.error(1, "没有头像") : Base64.getDecoder().decode(str(user, "headpic"));
         });
         // a bare array of the county's schools, as SchoolBean reads it
         server.on("/detector/api/view/getschoollist", request -> {

@@ -87,6 +87,7 @@ public class TestBookActivityTest {
     public void specialPracticeShowsItsFeedback() {
         tap(book.findViewById(R.id.ll_text_book_special_content));
         TestBookSpecialActivity practices = next(book, TestBookSpecialActivity.class);
+        row(practices, 0);        // a tab tapped before the list came would only toast
         tap(practices.findViewById(R.id.raido_situation_work_right));
         // the done tab's list replaces the to-do one when its reply comes
         waitFor("the done practices", () -> row(practices, 0) != null

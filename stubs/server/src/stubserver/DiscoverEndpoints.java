@@ -119,7 +119,7 @@ class DiscoverEndpoints {
             return StubServer.ok();
         }));
         // a unit test's questions with their options (no keys)
-        server.on("/detector/api/view/v4/getUnittestQuestion", request -> withUser(server, request, user -> {
+        StubServer.Endpoint unittestQuestions = request -> withUser(server, request, user -> {
             JsonObject test = find(server, "unittests", "unitTestId", request.get("unittestId"), user);
             if (test == null) {
                 return StubServer.error(1, "没有该单元测试");
@@ -134,6 +134,18 @@ class DiscoverEndpoints {
             }
             JsonObject reply = StubServer.ok();
             reply.add("unittestQuestionList", list);
+            return reply;
+        });
+        server.on("/detector/api/view/v4/getUnittestQuestion", unittestQuestions);
+        // a scanned code's unit test (b book, fid folder), added to the user's unit tests on the
+        // first scan: its questions under "unittestQuestion"
+        server.on("/detector/api/view/v4/scanCodeIntoUnittest", request -> withUser(server, request, user -> {
+            JsonObject test = scanned(server, "unittests", "unitTestId", request, user);
+            if (test == null) {
+                return StubServer.error(1, "没有该单元测试");
+            }
+            JsonObject reply = (JsonObject) unittestQuestions.handle(with(request, "unittestId", test.get("unitTestId").getAsString()));
+            reply.add("unittestQuestion", reply.remove("unittestQuestionList"));
             return reply;
         }));
         // hands a unit test in: answers "qid@optionIds@unittestId;", scores "qid@score/100@unittestId;"
@@ -225,6 +237,17 @@ class DiscoverEndpoints {
         });
         server.on("/detector/api/view/v4/testbook/specialpractice/getPractice", practiceQuestions);
         server.on("/detector/api/view/v4/testbook/specialpractice/againTest", practiceQuestions);
+        // a scanned code's special practice (b book, fid folder), added to the user's practices on
+        // the first scan: its questions under "unittestQuestion"
+        server.on("/detector/api/view/v4/testbook/specialpractice/scanCodeSkip", request -> withUser(server, request, user -> {
+            JsonObject practice = scanned(server, "specialPractices", "specialPracticeId", request, user);
+            if (practice == null) {
+                return StubServer.error(1, "没有该专项训练");
+            }
+            JsonObject reply = (JsonObject) practiceQuestions.handle(with(request, "specialPracticeId", practice.get("specialPracticeId").getAsString()));
+            reply.add("unittestQuestion", reply.remove("questions"));
+            return reply;
+        }));
         // hands a special practice in: answers "qid@optionIds@practiceQuestionId;", scores
         // "qid@score/100@practiceQuestionId;", overheadTime in seconds
         server.on("/detector/api/submit/v4/testbook/specialpractice/submitAnswer", request -> withUser(server, request, user -> {
@@ -435,6 +458,46 @@ class DiscoverEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * The user's entry of that list for the book (b) and folder (fid) a scanned code names; on the
+     * first scan a copy of that folder of discover.json's books, not yet done. Null when the book
+     * has no such folder for that list.
+     */
+    static JsonObject scanned(StubServer server, String list, String idField, StubServer.Request request, JsonObject user) {
+        JsonObject discover = server.data("discover").getAsJsonObject();
+        String code = request.get("b") + "/" + request.get("fid");
+        long last = 0;
+        for (JsonElement element : discover.getAsJsonArray(list)) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("uid").equals(user.get("uid")) && entry.has("fid")
+                    && code.equals(entry.get("b").getAsString() + "/" + entry.get("fid").getAsString())) {
+                return entry;
+            }
+            last = Math.max(last, entry.get(idField).getAsLong());
+        }
+        for (JsonElement element : discover.getAsJsonArray("books")) {
+            JsonObject folder = element.getAsJsonObject();
+            if (folder.get("list").getAsString().equals(list)
+                    && code.equals(folder.get("b").getAsString() + "/" + folder.get("fid").getAsString())) {
+                JsonObject entry = folder.deepCopy();
+                entry.remove("list");
+                entry.addProperty(idField, last + 1);
+                entry.add("uid", user.get("uid"));
+                entry.addProperty("scanTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                discover.getAsJsonArray(list).add(entry);
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** The request with one more parameter. */
+    static StubServer.Request with(StubServer.Request request, String name, String value) {
+        java.util.Map<String, String> params = new java.util.HashMap<>(request.params);
+        params.put(name, value);
+        return new StubServer.Request(request.path, params);
     }
 
     static JsonObject question(StubServer server, String id) {

@@ -21,6 +21,14 @@ public class ScannerPracticeBean implements Parcelable {
         return reportId;
     }
 
+    public void setStrongPractice(List<StrongPracticeBean> strongPractice) {
+        this.strongPractice = strongPractice;
+    }
+
+    public void setReportId(long reportId) {
+        this.reportId = reportId;
+    }
+
     public ScannerPracticeBean() {
     }
 

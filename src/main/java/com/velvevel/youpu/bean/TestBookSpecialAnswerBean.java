@@ -1,5 +1,7 @@
 package com.velvevel.youpu.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,8 @@ import java.util.List;
  */
 public class TestBookSpecialAnswerBean extends BaseBean {
 
+    /** 扫码进入时（scanCodeSkip）试题在 unittestQuestion 下，答题页改名为 unittestQuestionList 后解析 */
+    @SerializedName(value = "questions", alternate = "unittestQuestionList")
     private List<QuestionsBean> questions;
 
     public List<QuestionsBean> getQuestions() {

@@ -118,6 +118,29 @@ public class SpaceActivityTest {
     }
 
     @Test
+    public void aPointCodeScannedFromTheMapOpensThatPointsBeginTest() {
+        SpaceView map = (SpaceView) space.findViewById(R.id.spaceview_space_activity);
+        map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
+        // whichever point the map's data holds
+        NodeData point = SkyState.nodesByKey.values().stream().filter(node -> node.getCode().startsWith("p")).findFirst().get();
+        space.findViewById(R.id.rl_space_activity_scanner_head).performClick();
+        Intent request = next(space, ScannerActivity.class);
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, request).setup().get();
+        shadowOf(scanner).setCallingActivity(space.getComponentName());
+        ((EditText) scanner.findViewById(R.id.et_scanner_code)).setText("point?id=" + point.getCode().substring(1));
+        scanner.findViewById(R.id.tv_scanner_scan).performClick();
+        assertEquals(110, shadowOf(scanner).getResultCode());
+
+        shadowOf(space).receiveResult(request, 110, shadowOf(scanner).getResultIntent());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(point.getName(), text(dialog.findViewById(R.id.tv_begin_test_name)));
+        dialog.findViewById(R.id.btn_begin_test_start).performClick();
+        Intent test = next(space, AnswerNewActivity.class);
+        assertEquals(point.getCode(), "p" + test.getStringExtra("point"));
+        assertEquals(point.getParentId(), "u" + test.getStringExtra("subunit"));
+    }
+
+    @Test
     public void searchFindsAPointAndOpensItsBeginTest() {
         space.findViewById(R.id.rl_space_activity_search_head).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next(space, SearchActivity.class)).setup().get();

@@ -14,6 +14,7 @@ import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.AppTestSupport;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.login.LoginPageActivity;
+import com.velvevel.youpu.activity.main.ScannerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,22 @@ final class DiscoverScreens {
     static void tap(android.view.View view) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         view.performClick();
+    }
+
+    /** Logs in and lets the login page hand over to the home screen, so the next screen started is a test's own. */
+    static void login() {
+        LoginPageActivity login = AppTestSupport.login();
+        waitFor("the home screen", login::isFinishing);
+        shadowOf(login).clearNextStartedActivities();
+    }
+
+    /** Taps the screen's 扫描 and hands the scanner the code's text (its camera's stand-in), then 识别. */
+    static ScannerActivity scan(Activity from, String code) {
+        from.findViewById(R.id.tv_head_right).performClick();
+        ScannerActivity scanner = AppTestSupport.next(from, ScannerActivity.class);
+        ((EditText) scanner.findViewById(R.id.et_scanner_code)).setText(code);
+        scanner.findViewById(R.id.tv_scanner_scan).performClick();
+        return scanner;
     }
 
     static String text(Activity activity, int id) {

@@ -3,6 +3,7 @@ package com.velvevel.youpu.activity.main.discover;
 import com.velvevel.youpu.AppTestSupport;
 
 import static com.velvevel.youpu.AppTestSupport.waitFor;
+import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.scan;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.start;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.tap;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.text;
@@ -14,9 +15,11 @@ import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.velvevel.youpu.R;
+import com.velvevel.youpu.activity.main.discover.TestBook.TestBookActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,5 +48,15 @@ public class SituationPracticeActivityTest {
                 .get(1).getAsJsonObject().getAsJsonArray("items");
         assertEquals("90012", items.get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("90041", items.get(1).getAsJsonObject().get("answer").getAsString());
+    }
+
+    @Test
+    public void aScannedStrongPracticeCodeOpensThePractice() {
+        DiscoverScreens.login();
+        TestBookActivity book = Robolectric.setupActivity(TestBookActivity.class);
+        SituationPracticeActivity answer = AppTestSupport.next(scan(book, "strongpractice?reportId=702"), SituationPracticeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("/2", text(answer, R.id.tv_situation_work_answer_total));
+        assertEquals(702, answer.getIntent().<com.velvevel.youpu.bean.ScannerPracticeBean>getParcelableExtra("scannerBean").getReportId());
     }
 }

@@ -4,9 +4,12 @@ import com.velvevel.youpu.AppTestSupport;
 
 import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static com.velvevel.youpu.AppTestSupport.next;
+import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.scan;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.tap;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -42,7 +45,7 @@ public class TestBookActivityTest {
 
     @Before
     public void openTestBook() {
-        AppTestSupport.login();
+        DiscoverScreens.login();
         book = Robolectric.setupActivity(TestBookActivity.class);
     }
 
@@ -127,9 +130,51 @@ public class TestBookActivityTest {
         assertEquals("90012", done.getAsJsonArray("items").get(1).getAsJsonObject().get("answer").getAsString());
     }
 
+    /** Hands in the answer screen's questions as they stand (the confirm dialog's 确定). */
+    private static void handIn(android.app.Activity answer) {
+        tap(answer.findViewById(R.id.tv_situation_work_answer_card));
+        tap(answer.findViewById(R.id.tv_situation_work_answer_submit_submit));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_common_confirm).performClick();
+        waitFor("the hand-in", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
-    public void scanButtonOpensTheScanner() {
-        book.findViewById(R.id.tv_head_right).performClick();
-        next(book, ScannerActivity.class);
+    public void aScannedUnitTestCodeOpensItsQuestionsAndItIsHandedIn() {
+        TestBookUnitAnswerActivity answer = next(scan(book, "unittest?b=301&fid=1"), TestBookUnitAnswerActivity.class);
+        waitFor("the questions", () -> text(answer, R.id.tv_situation_work_answer_total).equals("/2"));
+        answer.findViewById(R.id.cb_test_b).performClick();        // 3×3=? : 9
+        answer.findViewById(R.id.cb_test_a).performClick();        // 1+1=? : 1
+        handIn(answer);
+
+        JsonObject test = StubServer.start().data("discover").getAsJsonObject().getAsJsonArray("unittests").get(2).getAsJsonObject();
+        assertEquals("第三单元 方程", test.get("name").getAsString());
+        assertEquals(1, test.get("status").getAsInt());
+        assertEquals("90042", test.getAsJsonArray("items").get(0).getAsJsonObject().get("answer").getAsString());
+        assertEquals("90011", test.getAsJsonArray("items").get(1).getAsJsonObject().get("answer").getAsString());
+    }
+
+    @Test
+    public void aScannedSpecialPracticeCodeOpensItsQuestionsAndItIsHandedIn() {
+        TestBookSpecialAnswerAcitivity answer = next(scan(book, "specialpractice?b=301&fid=2"), TestBookSpecialAnswerAcitivity.class);
+        waitFor("the questions", () -> text(answer, R.id.tv_situation_work_answer_total).equals("/2"));
+        answer.findViewById(R.id.cb_test_b).performClick();        // 3×3=? : 9
+        handIn(answer);
+
+        JsonObject done = StubServer.start().data("discover").getAsJsonObject().getAsJsonArray("specialPractices").get(2).getAsJsonObject();
+        assertEquals("乘法专项训练", done.get("name").getAsString());
+        assertEquals(1, done.get("completedStatus").getAsInt());
+        assertEquals("90042", done.getAsJsonArray("items").get(0).getAsJsonObject().get("answer").getAsString());
+    }
+
+    @Test
+    public void theScannerRefusesAnEmptyAndAnUnknownCode() {
+        ScannerActivity scanner = scan(book, "");
+        assertEquals("没有识别到二维码", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) scanner.findViewById(R.id.et_scanner_code)).setText("book?b=301&fid=1");
+        scanner.findViewById(R.id.tv_scanner_scan).performClick();
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+        assertFalse(scanner.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import static com.velvevel.youpu.AppTestSupport.next;
 import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.fromDiscover;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.label;
+import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.scan;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.tap;
 import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -22,9 +23,11 @@ import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.velvevel.youpu.R;
+import com.velvevel.youpu.activity.main.discover.TestBook.TestBookActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,5 +103,15 @@ public class SituationPracticeActivityTest {
         SituationPracticeDetailActivity report = fromDiscover(R.id.tv_discover_practice_report, SituationPracticeDetailActivity.class);
         waitFor("the message", report::isFinishing);
         assertEquals("没有试题！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScannedStrongPracticeCodeOpensThePractice() {
+        DiscoverScreens.login();
+        TestBookActivity book = Robolectric.setupActivity(TestBookActivity.class);
+        SituationPracticeActivity answer = AppTestSupport.next(scan(book, "strongpractice?reportId=702"), SituationPracticeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("/2", text(answer, R.id.tv_situation_work_answer_total));
+        assertEquals(702, answer.getIntent().<com.velvevel.youpu.bean.ScannerPracticeBean>getParcelableExtra("scannerBean").getReportId());
     }
 }

@@ -1,10 +1,12 @@
-// Part of the stand-in API server: the state of the knowledge sky map's nodes for the logged-in student (skymap.json).
+// Part of the stand-in API server: the state of the knowledge sky map's nodes for the logged-in student, from the textbooks' units (units.json) and the answers recorded (study.json).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.util.Map;
 
 class SkyMapEndpoints {
 
@@ -17,26 +19,42 @@ class SkyMapEndpoints {
                 return LoginEndpoints.NOT_LOGGED_IN;
             }
             JsonObject path = JsonParser.parseString(request.get("knowledgeskyMap")).getAsJsonObject();
-            JsonElement mine = server.data("skymap").getAsJsonObject().get(user.get("uid").getAsString());
-            JsonObject state = mine == null ? new JsonObject() : mine.getAsJsonObject();
             JsonObject reply = StubServer.ok();
-            reply.add("unitList", nodes(state, "units", path.getAsJsonArray("module")));
-            reply.add("secondUnitList", nodes(state, "units", path.getAsJsonArray("unit")));
-            reply.add("thirdUnitList", nodes(state, "units", path.getAsJsonArray("subunit")));
-            reply.add("pointList", nodes(state, "points", path.getAsJsonArray("point")));
+            reply.add("unitList", units(server, user, path.getAsJsonArray("module")));
+            reply.add("secondUnitList", units(server, user, path.getAsJsonArray("unit")));
+            reply.add("thirdUnitList", units(server, user, path.getAsJsonArray("subunit")));
+            JsonArray points = new JsonArray();
+            for (JsonElement id : path.getAsJsonArray("point")) {
+                JsonObject[] found = StudyEndpoints.findPoint(server, id.getAsString());
+                if (found != null) {
+                    points.add(StudyEndpoints.pointView(user, found[0], found[1], found[2]));
+                }
+            }
+            reply.add("pointList", points);
             return reply;
         });
     }
 
-    /** The asked nodes that have a state, each with its id. */
-    private static JsonArray nodes(JsonObject state, String kind, JsonArray ids) {
+    /** The asked units and subunits of the textbooks (a subunit as a unit of its own points), with their points' stars. */
+    private static JsonArray units(StubServer server, JsonObject user, JsonArray ids) {
         JsonArray list = new JsonArray();
-        JsonObject known = state.has(kind) ? state.getAsJsonObject(kind) : new JsonObject();
-        for (JsonElement id : ids) {
-            if (known.has(id.getAsString())) {
-                JsonObject node = known.getAsJsonObject(id.getAsString()).deepCopy();
-                node.addProperty("id", id.getAsInt());
-                list.add(node);
+        for (Map.Entry<String, JsonElement> book : server.data("units").getAsJsonObject().entrySet()) {
+            for (JsonElement element : book.getValue().getAsJsonArray()) {
+                JsonObject unit = element.getAsJsonObject();
+                if (ids.contains(unit.get("id"))) {
+                    list.add(StudyEndpoints.unitView(user, unit));
+                }
+                for (JsonElement subunit : unit.getAsJsonArray("subunits")) {
+                    if (ids.contains(subunit.getAsJsonObject().get("id"))) {
+                        JsonObject part = unit.deepCopy();
+                        part.add("subunits", new JsonArray());
+                        part.getAsJsonArray("subunits").add(subunit);
+                        JsonObject view = StudyEndpoints.unitView(user, part);
+                        view.add("id", subunit.getAsJsonObject().get("id"));
+                        view.add("name", subunit.getAsJsonObject().get("name"));
+                        list.add(view);
+                    }
+                }
             }
         }
         return list;

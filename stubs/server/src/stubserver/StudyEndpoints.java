@@ -108,6 +108,14 @@ class StudyEndpoints {
                     if (record.get("attemptid").getAsString().equals(request.get("questionattemptsid"))) {
                         record.addProperty("score", score);
                         record.addProperty("right", score >= 6);
+                        // the test's result of the answer too, and the point's grade once the score is in
+                        JsonObject quiz = study(user).getAsJsonObject("quiz");
+                        for (JsonElement result : quiz == null ? new JsonArray() : quiz.getAsJsonArray("results")) {
+                            if (record.get("attemptid").equals(result.getAsJsonObject().get("attemptid"))) {
+                                result.getAsJsonObject().addProperty("right", score >= 6);
+                                gradePoint(server, study(user), point.getKey());
+                            }
+                        }
                         return StubServer.ok();
                     }
                 }
@@ -124,7 +132,7 @@ class StudyEndpoints {
                 JsonObject[] found = findPoint(server, id.getAsString());
                 JsonObject point = pointView(user, found[0], found[1], found[2]);
                 JsonObject state = new JsonObject();
-                state.addProperty("point", "p" + id.getAsString());
+                state.addProperty("point", id.getAsString());
                 state.addProperty("grade", point.get("grade").getAsString());
                 for (String field : new String[]{"siteadv", "video", "frequency", "isbuy"}) {
                     state.add(field, point.get(field));
@@ -212,7 +220,7 @@ class StudyEndpoints {
     }
 
     /** The user's study state, made on first use. */
-    private static JsonObject study(JsonObject user) {
+    static JsonObject study(JsonObject user) {
         JsonObject all = current.data("study").getAsJsonObject();
         String uid = user.get("uid").getAsString();
         if (!all.has(uid)) {
@@ -256,7 +264,7 @@ class StudyEndpoints {
     }
 
     /** The point of the id as {unit, subunit, point}, or null. */
-    private static JsonObject[] findPoint(StubServer server, String pointId) {
+    static JsonObject[] findPoint(StubServer server, String pointId) {
         for (Map.Entry<String, JsonElement> book : server.data("units").getAsJsonObject().entrySet()) {
             for (JsonElement unit : book.getValue().getAsJsonArray()) {
                 for (JsonElement subunit : unit.getAsJsonObject().getAsJsonArray("subunits")) {
@@ -290,7 +298,7 @@ class StudyEndpoints {
     }
 
     /** A point as the app reads it (PointBean): grade 0 untested, 1-4 for 0-3 stars. */
-    private static JsonObject pointView(JsonObject user, JsonObject unit, JsonObject subunit, JsonObject point) {
+    static JsonObject pointView(JsonObject user, JsonObject unit, JsonObject subunit, JsonObject point) {
         JsonObject view = point.deepCopy();
         String id = point.get("id").getAsString();
         int grade = grade(user, id);
@@ -304,7 +312,7 @@ class StudyEndpoints {
     }
 
     /** A unit as the app reads it (UnitBean): its points' stars summed, and how many are still locked. */
-    private static JsonObject unitView(JsonObject user, JsonObject unit) {
+    static JsonObject unitView(JsonObject user, JsonObject unit) {
         JsonObject view = new JsonObject();
         for (String field : new String[]{"id", "chapter", "name", "nianji", "volume", "price"}) {
             view.add(field, unit.get(field));
@@ -394,10 +402,7 @@ class StudyEndpoints {
         return findQuestion(server, questionId);
     }
 
-    /**
-     * Records an answer and moves the test on. A point is finished when the test has no more of
-     * its questions; it then gets 1 + (right answers x 3 / its questions) as its grade.
-     */
+    /** Records an answer and moves the test on; a point is graded when the test has no more of its questions. */
     private static JsonObject record(StubServer server, JsonObject user, JsonObject question, String answer,
                                      boolean right, String spentTime) {
         JsonObject study = study(user);
@@ -414,6 +419,7 @@ class StudyEndpoints {
         record.addProperty("time", spentTime.matches("\\d+") ? Long.parseLong(spentTime) : 0);
         records(user, pointId).add(record);
         JsonObject result = new JsonObject();
+        result.addProperty("attemptid", attempt);
         result.addProperty("pointid", pointId);
         result.addProperty("right", right);
         quiz.getAsJsonArray("results").add(result);
@@ -422,18 +428,8 @@ class StudyEndpoints {
         int pos = quiz.get("pos").getAsInt() + 1;
         quiz.addProperty("pos", pos);
         boolean quizFinish = pos >= queue.size();
-        boolean pointFinish = quizFinish
-                || !findQuestion(server, queue.get(pos).getAsString()).get("pointid").getAsString().equals(pointId);
+        boolean pointFinish = gradePoint(server, study, pointId);
         if (pointFinish) {
-            int total = 0;
-            int rights = 0;
-            for (JsonElement element : quiz.getAsJsonArray("results")) {
-                if (element.getAsJsonObject().get("pointid").getAsString().equals(pointId)) {
-                    total++;
-                    rights += element.getAsJsonObject().get("right").getAsBoolean() ? 1 : 0;
-                }
-            }
-            study.getAsJsonObject("grades").addProperty(pointId, 1 + rights * 3 / total);
             quiz.addProperty("continuable", !quizFinish);
         }
         JsonObject[] found = findPoint(server, pointId);
@@ -449,6 +445,29 @@ class StudyEndpoints {
         }
         reply.add("pointid", point.get("id"));
         return reply;
+    }
+
+    /**
+     * Grades the point once the test has none of its questions left: 1 + (right answers x 3 / its
+     * questions), a written answer counting as right once self-scored 6 or more. False while some are left.
+     */
+    private static boolean gradePoint(StubServer server, JsonObject study, String pointId) {
+        JsonObject quiz = study.getAsJsonObject("quiz");
+        JsonArray queue = quiz.getAsJsonArray("queue");
+        int pos = quiz.get("pos").getAsInt();
+        if (pos < queue.size() && findQuestion(server, queue.get(pos).getAsString()).get("pointid").getAsString().equals(pointId)) {
+            return false;
+        }
+        int total = 0;
+        int rights = 0;
+        for (JsonElement element : quiz.getAsJsonArray("results")) {
+            if (element.getAsJsonObject().get("pointid").getAsString().equals(pointId)) {
+                total++;
+                rights += element.getAsJsonObject().get("right").getAsBoolean() ? 1 : 0;
+            }
+        }
+        study.getAsJsonObject("grades").addProperty(pointId, 1 + rights * 3 / total);
+        return true;
     }
 
     /** Takes the price from the account; refused when the balance is short. */

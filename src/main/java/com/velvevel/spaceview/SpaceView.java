@@ -90,6 +90,8 @@ public class SpaceView extends View {
         SkyState.lockedCount = 0;
         for (NodeData nd : SkyState.nodesByKey.values()) {
             if (nd.getCode() != null && nd.getCode().startsWith("p")) {
+                // 知识点的状态即本地记下的掌握度，服务器的状态到达前就按它画出和点选
+                nd.setStatus(nd.getGrade());
                 SkyState.totalCount++;
                 if (nd.getStatus() > 0) {
                     SkyState.unlockedCount++;

@@ -38,10 +38,9 @@ public class SpaceViewTest {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase("juniormath.sqlite");
         db.delete("relation", null, null);
         node(db, 1, "", "u1", 1, 1000, 1000);
-        node(db, 2, "u1", "u10", 2, 1100, 1000);
-        node(db, 3, "u10", "u100", 3, 1000, 1100);
-        node(db, 4, "u100", "u1000", 4, 900, 1000);
-        node(db, 5, "u1000", "p5001", 5, 1000, 900);
+        node(db, 2, "u1", "u101", 3, 1100, 1000);
+        node(db, 3, "u101", "u1011", 4, 900, 1000);
+        node(db, 4, "u1011", "p10112", 5, 1000, 1100);
         return db;
     }
 
@@ -80,11 +79,11 @@ public class SpaceViewTest {
         view.layout(0, 0, 800, 1200);
         view.draw(new Canvas(Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888)));
 
-        NodeData point = SkyState.nodesByKey.get("p5001");
-        waitFor("the point's state", () -> point.getStatus() == 3);
-        assertEquals(2, point.getStar());
-        assertEquals(2, SkyState.nodesByKey.get("u100").getStar());
-        assertEquals(12, SkyState.nodesByKey.get("u10").getStarTotal());
+        NodeData point = SkyState.nodesByKey.get("p10112");
+        waitFor("the point's state", () -> point.getStatus() == 4);
+        assertEquals(3, point.getStar());
+        assertEquals(3, SkyState.nodesByKey.get("u101").getStar());
+        assertEquals(6, SkyState.nodesByKey.get("u1011").getStarTotal());
 
         float x = point.getX() * SkyState.unitScale - SkyState.offsetX;
         float y = point.getY() * SkyState.unitScale - SkyState.offsetY;
@@ -98,18 +97,18 @@ public class SpaceViewTest {
     public void aNewGradeRaisesThePointsStarsAndItsAncestorsWithinTheirTotals() {
         AppTestSupport.login();
         SQLiteDatabase db = juniorMath();
-        db.execSQL("update relation set startotal = 3 where target in ('p5001', 'u1000')");
-        db.execSQL("update relation set star = 4, startotal = 6 where target = 'u100'");
-        db.execSQL("update relation set star = 1, startotal = 12 where target = 'u10'");
+        db.execSQL("update relation set startotal = 3 where target in ('p10112', 'u1011')");
+        db.execSQL("update relation set star = 4, startotal = 6 where target = 'u101'");
+        db.execSQL("update relation set star = 1, startotal = 12 where target = 'u1'");
 
-        PointStateBean state = new Gson().fromJson("{\"point\":\"5001\",\"grade\":\"4\",\"isbuy\":1}", PointStateBean.class);
+        PointStateBean state = new Gson().fromJson("{\"point\":\"10112\",\"grade\":\"4\",\"isbuy\":1}", PointStateBean.class);
         RelationDao.updateProgress(Collections.singletonList(state));
 
-        assertEquals(4, RelationDao.queryByTarget(1, "p5001").getGrade());
-        assertEquals(3, RelationDao.queryByTarget(1, "p5001").getStar());
-        assertEquals(1, RelationDao.queryByTarget(1, "p5001").getIsbuy());
-        assertEquals(3, RelationDao.queryByTarget(1, "u1000").getStar());
-        assertEquals(6, RelationDao.queryByTarget(1, "u100").getStar());
-        assertEquals(4, RelationDao.queryByTarget(1, "u10").getStar());
+        assertEquals(4, RelationDao.queryByTarget(1, "p10112").getGrade());
+        assertEquals(3, RelationDao.queryByTarget(1, "p10112").getStar());
+        assertEquals(1, RelationDao.queryByTarget(1, "p10112").getIsbuy());
+        assertEquals(3, RelationDao.queryByTarget(1, "u1011").getStar());
+        assertEquals(6, RelationDao.queryByTarget(1, "u101").getStar());
+        assertEquals(4, RelationDao.queryByTarget(1, "u1").getStar());
     }
 }

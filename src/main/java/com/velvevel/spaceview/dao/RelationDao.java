@@ -485,12 +485,12 @@ public class RelationDao {
 	}
     
     public static void updateRecord(int deviceId, NodeData nodeData) {
-		// Rows are matched by id, and date is always set to the current time in milliseconds.
+		// Rows are matched by id, and date is always set to the current time in seconds (read back with getInt).
 		ContentValues cv = new ContentValues();
 		cv.put("grade", nodeData.getGrade());
 		cv.put("star", nodeData.getStar());
 		cv.put("siteadv", nodeData.getSiteadv());
-		cv.put("date", System.currentTimeMillis());
+		cv.put("date", System.currentTimeMillis() / 1000);
 		cv.put("isbuy", nodeData.getIsbuy());
 		cv.put("video",nodeData.getVideo());
 		cv.put("averagestar",nodeData.getAveragestar());  //平均星级
@@ -508,7 +508,7 @@ public class RelationDao {
         cv.put("grade", grade);
         cv.put("star", star);
         cv.put("startotal", startotal);
-        cv.put("date", System.currentTimeMillis());
+        cv.put("date", System.currentTimeMillis() / 1000);
 
         SQLiteDatabase db = getDatabase(deviceId);
         String[] args = {target};

@@ -1,5 +1,7 @@
 package com.velvevel.youpu.activity.main;
 
+import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -7,31 +9,25 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest;
+import com.velvevel.spaceview.dao.RelationDao;
+import com.velvevel.spaceview.model.NodeData;
 import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.base.BaseActivity;
-import com.velvevel.youpu.bean.PointBean;
-import com.velvevel.youpu.bean.PointSearchBean;
-import com.velvevel.youpu.config.AppConfig;
-import com.velvevel.youpu.engine.PointTestLauncher;
-import com.velvevel.youpu.util.JsonUtils;
+import com.velvevel.youpu.activity.main.discover.PointLearnRecordActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 搜索知识点（知识星图右上角搜索）：按名称查知识点，点中一条弹出它的开始测试框
+ * 搜索知识点（知识星图右上角搜索）：按名称查当前学科图谱里的知识点，点中一条打开它的练习历史
  */
 public class SearchActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     private EditText et_search_keyword;
     private TextView tv_search_go, tv_search_empty;
     private ListView lv_search_result;
-    private List<PointBean> points = new ArrayList<>();
+    private List<NodeData> points = new ArrayList<>();
 
     @Override
     protected void findViews() {
@@ -69,39 +65,31 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         }
     }
 
+    /** 在当前学科的知识图谱里按名称找知识点 */
     private void search(String keyword) {
-        params = ContentRequestParamsOne();
-        params.addQueryStringParameter("keyword", keyword);
-        getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/view/s/searchpoint" + AppGlobals.queryStringSuffix, params, new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                LoadingDismiss();
-                PointSearchBean bean = JsonUtils.fromJson(responseInfo.result, PointSearchBean.class);
-                if (bean == null) {
-                    showShortToast(R.string.server_error);
-                } else if (bean.getRecode() != 0) {
-                    showShortToast(bean.getErrmsg());
-                } else {
-                    points = bean.getPoints() == null ? new ArrayList<PointBean>() : bean.getPoints();
-                    List<String> names = new ArrayList<>();
-                    for (PointBean point : points) {
-                        names.add(point.getName());
-                    }
-                    tv_search_empty.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
-                    lv_search_result.setAdapter(new ArrayAdapter<>(mActivity, android.R.layout.simple_list_item_1, names));
-                }
+        int subject = Integer.parseInt(AppGlobals.deviceId);
+        points.clear();
+        List<String> names = new ArrayList<>();
+        Cursor cursor = RelationDao.searchByLabel(subject, keyword);
+        while (cursor.moveToNext()) {
+            NodeData node = RelationDao.queryById(subject, cursor.getInt(0));
+            if (node.getTarget().startsWith("p")) {
+                points.add(node);
+                names.add(node.getName());
             }
-
-            @Override
-            public void onFailure(HttpException e, String s) {
-                showErrorByCode(e.getExceptionCode());
-            }
-        });
+        }
+        cursor.close();
+        tv_search_empty.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+        lv_search_result.setAdapter(new ArrayAdapter<>(mActivity, android.R.layout.simple_list_item_1, names));
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // 与知识星图点中知识点时一样，弹出开始测试框
-        new PointTestLauncher(this).showPointDialogDefault(points.get(position));
+        // 打开该知识点的练习历史（可再测一次），单元为它所在小节的上一级
+        NodeData point = points.get(position);
+        String unit = RelationDao.queryByTarget(Integer.parseInt(AppGlobals.deviceId), point.getParentId()).getParentId();
+        startActivity(new Intent(this, PointLearnRecordActivity.class)
+                .putExtra("pointid", Integer.parseInt(point.getCode().substring(1)))
+                .putExtra("unitid", Integer.parseInt(unit.substring(1))));
     }
 }

@@ -622,8 +622,9 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
             AppGlobals.scrollY=104;
         }
 
-        // popupWindow must be non-null here. It is dismissed but not cleared.
+        // popupWindow must be non-null here. It is cleared, so the next tap on the title opens the menu.
         popupWindow.dismiss();
+        popupWindow = null;
     }
 
     @SuppressLint("ClickableViewAccessibility")

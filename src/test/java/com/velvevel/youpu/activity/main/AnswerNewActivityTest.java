@@ -115,6 +115,8 @@ public class AnswerNewActivityTest {
 
         waitFor("the end of the point", () -> ShadowDialog.getLatestDialog() instanceof BeginTestDialog);
         assertEquals(8, records.get(2).getAsJsonObject().get("score").getAsInt());
+        // graded once the score is in: two of the three answers right
+        assertEquals(3, server.data("study").getAsJsonObject().getAsJsonObject("1001").getAsJsonObject("grades").get("10111").getAsInt());
         Dialog end = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("重新测试", text(end.findViewById(R.id.btn_begin_test_start)));

@@ -42,7 +42,7 @@ public class ChapterSpecificActivityTest {
     public void showsPointsWithStarsStartsTheUnitTestAndOpensTheRecordsAfterUnlocking() {
         ChapterSpecificActivity chapter = HomeTestSupport.openFirstChapter();
         assertEquals("第1章  - 有理数", text(chapter.findViewById(R.id.tv_head_context)));
-        assertEquals("3/9", text(chapter.findViewById(R.id.tv_head_right)));
+        assertEquals("3/12", text(chapter.findViewById(R.id.tv_head_right)));
         View tested = HomeTestSupport.find(chapter.findViewById(R.id.lv_chapter_content), "用正负数表示相反意义的量");
         View row = (View) tested.getParent();
         assertEquals(R.drawable.star_yellow, star(row, R.id.iv_chapter_point_star3));
@@ -58,7 +58,7 @@ public class ChapterSpecificActivityTest {
 
         click(chapter.getWindow().getDecorView(), "本章答题记录");
         Dialog unlock = ShadowDialog.getLatestDialog();
-        assertEquals("是否花费50金币或5钻石解锁本章答题记录？还有3个知识点未解锁。\n当前余额：200金币 10钻石",
+        assertEquals("是否花费50金币或5钻石解锁本章答题记录？还有4个知识点未解锁。\n当前余额：200金币 10钻石",
                 text(unlock.findViewById(R.id.tv_dialog_common_content)));
         HomeTestSupport.clickInDialog(R.id.btn_dialog_common_confirm);
         waitFor("the purchase", () -> ShadowDialog.getLatestDialog() != unlock);

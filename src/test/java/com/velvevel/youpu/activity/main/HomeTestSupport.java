@@ -35,7 +35,10 @@ final class HomeTestSupport {
 
     /** From the home screen after a login, opens the first unit (第1章 有理数) and waits for its points. */
     static ChapterSpecificActivity openFirstChapter() {
-        MainActivity main = loginToMain();
+        return openFirstChapter(loginToMain());
+    }
+
+    static ChapterSpecificActivity openFirstChapter(MainActivity main) {
         RecyclerView groups = (RecyclerView) main.findViewById(R.id.rv_main_activity);
         waitFor("the unit groups", () -> groups.getChildCount() > 0);
         ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_item_group_main_activity)).getChildAt(0).performClick();

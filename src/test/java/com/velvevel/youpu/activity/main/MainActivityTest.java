@@ -41,7 +41,7 @@ public class MainActivityTest {
         assertEquals("第1章", text(units.getChildAt(0).findViewById(R.id.tv_item_list_main_chapter)));
         assertEquals("有理数", text(units.getChildAt(0).findViewById(R.id.tv_item_list_main_name)));
         assertEquals("3", text(units.getChildAt(0).findViewById(R.id.tv_item_list_main_completed)));
-        assertEquals("/9", text(units.getChildAt(0).findViewById(R.id.tv_item_list_main_total)));
+        assertEquals("/12", text(units.getChildAt(0).findViewById(R.id.tv_item_list_main_total)));
 
         units.getChildAt(1).performClick();
         ChapterSpecificActivity chapter = AppTestSupport.next(main, ChapterSpecificActivity.class);

@@ -26,6 +26,7 @@ import com.velvevel.youpu.activity.main.discover.TestBook.TestBookSpecialAnswerA
 import com.velvevel.youpu.activity.main.discover.TestBook.TestBookSpecialFeedBackActivity;
 import com.velvevel.youpu.activity.main.discover.TestBook.TestBookUnitActivity;
 import com.velvevel.youpu.activity.main.discover.TestBook.TestBookUnitAnswerActivity;
+import com.velvevel.youpu.activity.main.discover.TestBook.TestBookUnitDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,6 +153,12 @@ public class TestBookActivityTest {
         assertEquals(1, test.get("status").getAsInt());
         assertEquals("90042", test.getAsJsonArray("items").get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("90011", test.getAsJsonArray("items").get(1).getAsJsonObject().get("answer").getAsString());
+        // its archive marks 9 right and 1 wrong
+        TestBookUnitDetailActivity detail = DiscoverScreens.start(TestBookUnitDetailActivity.class,
+                new android.content.Intent().putExtra("id", test.get("unitTestId").getAsString()));
+        waitFor("the archive", () -> text(detail, R.id.tv_situation_work_detail_number).length() > 0);
+        assertEquals("1", text(detail, R.id.tv_situation_work_detail_number));
+        assertEquals("/2题", text(detail, R.id.tv_situation_work_detail_total));
     }
 
     @Test

@@ -59,15 +59,17 @@ class DiscoverEndpoints {
                 for (String field : new String[]{"analysis", "comments", "explain", "answer", "score"}) {
                     item.remove(field);
                 }
+                item.add("stuAnswers", work.getAsJsonObject("answers").get(id.getAsString()));
+                item.add("usedTime", times(work).get(id.getAsString()));
                 list.add(item);
             }
             JsonObject reply = StubServer.ok();
+            reply.add("answerTime", work.get("answerTime"));
             reply.addProperty("nowTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             reply.add("resultlist", list);
             return reply;
         }));
-        // hands a homework in: answers "qid@optionId,optionId;" for choices, one uploaded file
-        // "<qid>@<millis>.jpg" per written answer
+        // hands a homework in (answers as keepAnswers reads them)
         server.on("/detector/api/submit/s/submitpaperanswer", request -> withUser(server, request, user -> {
             JsonObject work = find(server, "homework", "id", request.get("paperhomeworkid"), user);
             if (work == null) {
@@ -76,18 +78,7 @@ class DiscoverEndpoints {
             if (!work.get("piyue").getAsString().equals("0")) {
                 return StubServer.error(1, "作业已提交");
             }
-            JsonObject answers = work.getAsJsonObject("answers");
-            for (String segment : request.get("answers").split(";")) {
-                int at = segment.indexOf('@');
-                if (at > 0) {
-                    answers.addProperty(segment.substring(0, at), at + 1 < segment.length() ? segment.substring(at + 1) : "-1");
-                }
-            }
-            for (String name : request.params.keySet()) {
-                if (name.matches("\\d+@.*")) {
-                    answers.addProperty(name.substring(0, name.indexOf('@')), request.params.get(name));
-                }
-            }
+            keepAnswers(work, request);
             work.addProperty("piyue", "1");
             work.addProperty("xin", false);
             return StubServer.ok();
@@ -435,6 +426,37 @@ class DiscoverEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * Keeps a homework's answers: "qid@optionIds;" for choices (no option: "-1"), with the seconds
+     * spent as a third part when the sender adds them ("qid@optionIds@seconds;"), and one uploaded
+     * file "<qid>@..." per written answer.
+     */
+    static void keepAnswers(JsonObject work, StubServer.Request request) {
+        JsonObject answers = work.getAsJsonObject("answers");
+        for (String segment : request.get("answers").split(";")) {
+            String[] parts = segment.split("@", -1);
+            if (parts.length > 1 && !parts[0].isEmpty()) {
+                answers.addProperty(parts[0], parts[1].isEmpty() ? "-1" : parts[1]);
+            }
+            if (parts.length > 2 && parts[2].matches("\\d+")) {
+                times(work).addProperty(parts[0], Integer.parseInt(parts[2]));
+            }
+        }
+        for (String name : request.params.keySet()) {
+            if (name.matches("\\d+@.*")) {
+                answers.addProperty(name.substring(0, name.indexOf('@')), request.params.get(name));
+            }
+        }
+    }
+
+    /** The seconds spent on each question of a homework, by question id. */
+    static JsonObject times(JsonObject work) {
+        if (!work.has("times")) {
+            work.add("times", new JsonObject());
+        }
+        return work.getAsJsonObject("times");
     }
 
     static JsonObject question(StubServer server, String id) {

@@ -1,4 +1,4 @@
-// Part of the stand-in API server: the students' learning tasks (tasks.json), their history by month, test details, study resources, self-marking, small tasks, raise-score tasks and answer records.
+// Part of the stand-in API server: the students' learning tasks (tasks.json), their history by month, test details, study resources, small tasks, raise-score tasks and answer records; a paper task's answers saved on the way and its self-marking go to its paper (DiscoverEndpoints' homework), which the lists read its state from.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,7 +18,7 @@ class TaskEndpoints {
                 return LoginEndpoints.NOT_LOGGED_IN;
             }
             JsonObject reply = StubServer.ok();
-            reply.add("doingList", select(tasks, false, request.get("subject"), ""));
+            reply.add("doingList", select(server, request, tasks, false, request.get("subject"), ""));
             return reply;
         });
         // months ("yyyy-M", oldest first) that have finished tasks of the subject, and the test types to filter by
@@ -28,7 +28,7 @@ class TaskEndpoints {
                 return LoginEndpoints.NOT_LOGGED_IN;
             }
             List<String> months = new ArrayList<>();
-            for (JsonElement task : select(tasks, true, request.get("subject"), "")) {
+            for (JsonElement task : select(server, request, tasks, true, request.get("subject"), "")) {
                 String month = month(task.getAsJsonObject());
                 if (!months.contains(month)) {
                     months.add(month);
@@ -49,7 +49,7 @@ class TaskEndpoints {
                 return LoginEndpoints.NOT_LOGGED_IN;
             }
             JsonObject reply = StubServer.ok();
-            reply.add("finishedList", select(tasks, true, request.get("subject"), request.get("month")));
+            reply.add("finishedList", select(server, request, tasks, true, request.get("subject"), request.get("month")));
             return reply;
         });
         // the points of a test with the share of right answers the student gave on each
@@ -80,37 +80,77 @@ class TaskEndpoints {
             }
             return StubServer.error(1, "没有这次测试");
         });
-        // the written questions of a paper the student marks himself, with his answers
-        server.on("/detector/api/view/v4/getSubjectiveQuestion", request -> {
-            JsonObject task = task(server, request, request.get("paperhomeworkid"));
-            if (task == null || !task.has("subjective")) {
+        // a paper's answers saved while it is answered (as DiscoverEndpoints.keepAnswers reads them)
+        server.on("/detector/api/submit/v4/submittempanswer", request -> DiscoverEndpoints.withUser(server, request, user -> {
+            JsonObject work = openPaper(server, request, user);
+            if (work == null) {
+                return StubServer.error(1, "该试卷不能作答");
+            }
+            DiscoverEndpoints.keepAnswers(work, request);
+            return StubServer.ok();
+        }));
+        // the seconds spent so far on each question of a paper, "qid@seconds;..."
+        server.on("/detector/api/submit/v4/updateTemp", request -> DiscoverEndpoints.withUser(server, request, user -> {
+            JsonObject work = openPaper(server, request, user);
+            if (work == null) {
+                return StubServer.error(1, "该试卷不能作答");
+            }
+            for (String segment : request.get("answers").split(";")) {
+                String[] parts = segment.split("@");
+                if (parts.length == 2 && parts[1].matches("\\d+")) {
+                    DiscoverEndpoints.times(work).addProperty(parts[0], Integer.parseInt(parts[1]));
+                }
+            }
+            return StubServer.ok();
+        }));
+        // the written questions of a handed-in paper, with the student's answers, for him to mark
+        server.on("/detector/api/view/v4/getSubjectiveQuestion", request -> DiscoverEndpoints.withUser(server, request, user -> {
+            JsonObject work = DiscoverEndpoints.find(server, "homework", "id", request.get("paperhomeworkid"), user);
+            JsonArray resultlist = new JsonArray();
+            for (int i = 0; work != null && !work.get("piyue").getAsString().equals("0") && i < work.getAsJsonArray("questions").size(); i++) {
+                String qid = work.getAsJsonArray("questions").get(i).getAsString();
+                JsonObject question = DiscoverEndpoints.question(server, qid);
+                if (written(question)) {
+                    JsonObject item = DiscoverEndpoints.view(question, DiscoverEndpoints.answer(work, qid), "", "id", "answertext", "rightanswer");
+                    item.remove("answers");
+                    item.remove("score");
+                    item.addProperty("id", Long.parseLong(qid));
+                    item.addProperty("num", i + 1);
+                    resultlist.add(item);
+                }
+            }
+            if (resultlist.size() == 0) {
                 return StubServer.error(1, "没有需要批阅的题目");
             }
             JsonObject reply = StubServer.ok();
-            reply.add("resultlist", task.get("subjective"));
+            reply.add("resultlist", resultlist);
             return reply;
-        });
-        // the student's own marks, "id@score;..." (score as a share of 100), for every written question:
-        // kept with the paper, which is then marked (status 3)
-        server.on("/detector/api/submit/v4/submitSubjectivescore", request -> {
-            JsonObject task = task(server, request, request.get("paperhomeworkid"));
-            if (task == null || !task.has("subjective")) {
+        }));
+        // the student's own marks of a handed-in paper's written questions, "id@score;..." (score
+        // as a share of 100, so 0.08 for 8 out of 10), all of them: the paper is then marked
+        server.on("/detector/api/submit/v4/submitSubjectivescore", request -> DiscoverEndpoints.withUser(server, request, user -> {
+            JsonObject work = DiscoverEndpoints.find(server, "homework", "id", request.get("paperhomeworkid"), user);
+            if (work == null || work.get("piyue").getAsString().equals("0")) {
                 return StubServer.error(1, "没有需要批阅的题目");
             }
             JsonObject marks = new JsonObject();
             for (String item : request.get("answers").split(";")) {
                 String[] parts = item.split("@");
-                marks.addProperty(parts[0], Double.parseDouble(parts[1]));
+                if (parts.length == 2 && parts[1].matches("-?[0-9.]+")) {
+                    marks.addProperty(parts[0], (int) Math.round(Double.parseDouble(parts[1]) * 100));
+                }
             }
-            for (JsonElement question : task.getAsJsonArray("subjective")) {
-                if (!marks.has(question.getAsJsonObject().get("id").getAsString())) {
+            for (JsonElement id : work.getAsJsonArray("questions")) {
+                if (written(DiscoverEndpoints.question(server, id.getAsString())) && !marks.has(id.getAsString())) {
                     return StubServer.error(1, "还有题目没有批阅");
                 }
             }
-            task.add("marks", marks);
-            task.addProperty("status", 3);
+            for (String id : marks.keySet()) {
+                work.getAsJsonObject("scores").add(id, marks.get(id));
+            }
+            work.addProperty("piyue", "2");
             return StubServer.ok();
-        });
+        }));
         // the study resources (points with their explanation and videos) of a homework
         server.on("/detector/api/view/s/getresourcestudy", request -> {
             JsonArray tasks = tasks(server, request);
@@ -160,7 +200,7 @@ class TaskEndpoints {
             if (tasks == null) {
                 return LoginEndpoints.NOT_LOGGED_IN;
             }
-            for (JsonElement element : select(tasks, false, request.get("subject"), "")) {
+            for (JsonElement element : select(server, request, tasks, false, request.get("subject"), "")) {
                 if (element.getAsJsonObject().get("type").getAsInt() == 3) {
                     return StubServer.error(1, "本学科还有没做完的小任务");
                 }
@@ -325,8 +365,8 @@ class TaskEndpoints {
         return null;
     }
 
-    /** Tasks finished or not, of the subject (0 or empty: all) and the month (empty: all). */
-    private static JsonArray select(JsonArray tasks, boolean finished, String subject, String month) {
+    /** Tasks finished or not, of the subject (0 or empty: all) and the month (empty: all), as the lists show them. */
+    private static JsonArray select(StubServer server, StubServer.Request request, JsonArray tasks, boolean finished, String subject, String month) {
         JsonArray list = new JsonArray();
         for (JsonElement element : tasks) {
             JsonObject task = element.getAsJsonObject();
@@ -337,13 +377,67 @@ class TaskEndpoints {
                 JsonObject copy = task.deepCopy();
                 copy.remove("points");
                 copy.remove("resources");
-                copy.remove("subjective");
-                copy.remove("marks");
                 copy.remove("finished");
+                state(server, Users.bySession(server, request), copy);
                 list.add(copy);
             }
         }
         return list;
+    }
+
+    /**
+     * A paper task's state from its paper (DiscoverEndpoints' homework of the same id): handed in,
+     * it waits for marking (2) while a written answer has no score, then is marked (3) with the
+     * score its answers earned, each question an equal share of the full marks (a right choice
+     * whole, a written answer its score out of 10). An adaptive test's points are answered once
+     * tested (they have a grade); with all of them it is marked, its level their average stars.
+     */
+    private static void state(StubServer server, JsonObject user, JsonObject task) {
+        JsonObject work = task.get("type").getAsInt() == 1
+                ? DiscoverEndpoints.find(server, "homework", "id", task.get("homeworkId").getAsString(), user) : null;
+        if (work != null && !work.get("piyue").getAsString().equals("0")) {
+            double earned = 0;
+            JsonArray questions = work.getAsJsonArray("questions");
+            for (JsonElement id : questions) {
+                JsonObject question = DiscoverEndpoints.question(server, id.getAsString());
+                String score = DiscoverEndpoints.score(work, id.getAsString());
+                if (written(question) && score.isEmpty()) {
+                    task.addProperty("status", 2);
+                    return;
+                }
+                earned += written(question) ? Math.min(10, Integer.parseInt(score)) / 10.0
+                        : Double.parseDouble(DiscoverEndpoints.mark(question, DiscoverEndpoints.answer(work, id.getAsString()), score));
+            }
+            task.addProperty("status", Math.max(3, task.get("status").getAsInt()));
+            task.addProperty("stuScore", Math.round(task.get("score").getAsDouble() * earned / questions.size() * 100) / 100.0);
+        }
+        JsonElement grades = server.data("study").getAsJsonObject().has(user.get("uid").getAsString())
+                ? server.data("study").getAsJsonObject().getAsJsonObject(user.get("uid").getAsString()).get("grades") : null;
+        if (task.has("pointinfoList") && grades != null) {
+            int tested = 0;
+            int stars = 0;
+            for (JsonElement element : task.getAsJsonArray("pointinfoList")) {
+                JsonElement grade = grades.getAsJsonObject().get(element.getAsJsonObject().get("pointid").getAsString());
+                element.getAsJsonObject().addProperty("hasAnswer", grade == null ? 0 : 1);
+                tested += grade == null ? 0 : 1;
+                stars += grade == null ? 0 : grade.getAsInt() - 1;
+            }
+            if (tested > 0 && tested == task.getAsJsonArray("pointinfoList").size() && task.get("status").getAsInt() < 3) {
+                task.addProperty("status", 3);
+                task.addProperty("stuScore", stars / tested);
+            }
+        }
+    }
+
+    /** Whether the question is answered in writing (a photo), not by choosing. */
+    private static boolean written(JsonObject question) {
+        return question.get("qtype").getAsInt() == 3 || question.get("qtype").getAsInt() == 4;
+    }
+
+    /** The request's paper (paperhomeworkid) while it is not yet handed in, or null. */
+    private static JsonObject openPaper(StubServer server, StubServer.Request request, JsonObject user) {
+        JsonObject work = DiscoverEndpoints.find(server, "homework", "id", request.get("paperhomeworkid"), user);
+        return work != null && work.get("piyue").getAsString().equals("0") ? work : null;
     }
 
     /** "yyyy-M" of the task's finish time */

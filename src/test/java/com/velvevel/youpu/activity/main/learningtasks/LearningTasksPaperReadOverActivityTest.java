@@ -1,33 +1,29 @@
 package com.velvevel.youpu.activity.main.learningtasks;
 
+import static com.velvevel.youpu.AppTestSupport.next;
 import static com.velvevel.youpu.AppTestSupport.waitFor;
+import static com.velvevel.youpu.mvp.main.leraningtasks.LearningTasksFragmentTest.tap;
+import static com.velvevel.youpu.mvp.main.leraningtasks.LearningTasksFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.velvevel.youpu.AppTestSupport;
 import com.velvevel.youpu.R;
-import com.velvevel.youpu.AppTestSupport;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.velvevel.youpu.activity.main.MainActivity;
+import com.velvevel.youpu.mvp.main.leraningtasks.LearningTasksFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
+/** The self-marked paper of the 任务 tab (503): its written answers as handed in, marked, and its score. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTasksPaperReadOverActivityTest {
 
@@ -39,32 +35,27 @@ public class LearningTasksPaperReadOverActivityTest {
     }
 
     @Test
-    public void theStudentMarksEachWrittenQuestionThenSubmitsTheMarks() {
-        AppTestSupport.login();
-        StubServer server = AppTestSupport.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningTasksPaperReadOverActivity.class)
-                .putExtra("paperhomeworkid", 503L);
-        LearningTasksPaperReadOverActivity activity = Robolectric.buildActivity(LearningTasksPaperReadOverActivity.class, intent).setup().get();
+    public void theStudentMarksEachWrittenAnswerAndTheListShowsTheScore() {
+        MainActivity main = LearningTasksFragmentTest.home();
+        LearningTasksFragmentTest.host(main);
+        tap(((RecyclerView) main.findViewById(R.id.rv_fragment_learing_tasks)).getChildAt(2));
+        LearningTasksPaperReadOverActivity activity = next(main, LearningTasksPaperReadOverActivity.class);
         RecyclerView fillIns = (RecyclerView) activity.findViewById(R.id.rv_learning_readover_answer);
         waitFor("the answer card", () -> fillIns.getChildCount() == 1);
         assertFalse(activity.findViewById(R.id.btn_learning_readover_submit).isEnabled());
 
         fillIns.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("9031@95@95", text(activity.getWindow().getDecorView(), R.id.tv_answer_recode_answer));
         score(activity, "8");
-        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_learning_read_over_activity_number)).getText().toString());
+        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.tv_learning_read_over_activity_number));
         score(activity, "6");
         assertTrue(activity.findViewById(R.id.btn_learning_readover_submit).isEnabled());
 
         activity.findViewById(R.id.btn_learning_readover_submit).performClick();
         waitFor("the marks to be sent", activity::isFinishing);
-        assertEquals(1, shadowOf(activity).getResultCode());
-        JsonObject paper = null;
-        for (JsonElement task : server.data("tasks").getAsJsonObject().getAsJsonObject("users").getAsJsonArray("1001")) {
-            if (task.getAsJsonObject().get("homeworkId").getAsInt() == 503) {
-                paper = task.getAsJsonObject();
-            }
-        }
-        assertEquals("{\"9031\":0.08,\"9032\":0.06}", paper.get("marks").toString());
-        assertEquals(3, paper.get("status").getAsInt());
+        RecyclerView list = LearningTasksFragmentTest.returned(main, activity, "小谱正在分析...");
+        assertEquals("70", text(list.getChildAt(2), R.id.tv_item_learning_tasks_grade));
+        assertEquals("100", text(list.getChildAt(2), R.id.tv_item_learning_tasks_total_grade));
     }
 }

@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 /** The home tab's learning tasks: the list, its subject filter, and the screens its rows and menu open. */
@@ -50,7 +52,7 @@ public class LearningTasksFragmentTest {
     private RecyclerView list;
 
     /** Opens the home screen's 任务 tab and waits for the student's three current tasks. */
-    static LearningTasksFragment host(MainActivity main) {
+    public static LearningTasksFragment host(MainActivity main) {
         main.findViewById(R.id.rl_community_bottom_buttons).performClick();
         LearningTasksFragment fragment = (LearningTasksFragment) main.getFragmentManager().findFragmentById(R.id.fl_main_activity_content);
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.rv_fragment_learing_tasks);
@@ -58,28 +60,44 @@ public class LearningTasksFragmentTest {
         return fragment;
     }
 
-    private void open() {
+    /** Logs in and opens the home screen. */
+    public static MainActivity home() {
         AppTestSupport.login();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the login's own start of the home screen
         }
-        main = Robolectric.setupActivity(MainActivity.class);
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
+    private void open() {
+        main = home();
         fragment = host(main);
         list = (RecyclerView) fragment.getView().findViewById(R.id.rv_fragment_learing_tasks);
     }
 
-    static void tap(View view) {
+    /** The 任务 tab's list, after the screen it opened ended with its result, has loaded again. */
+    public static RecyclerView returned(MainActivity main, Activity child, String rowChanged) {
+        shadowOf(main).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), null);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_fragment_learing_tasks);
+        waitFor("the list again", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // it reloads a second later
+            return find(list, rowChanged) != null;
+        });
+        return list;
+    }
+
+    public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
             return root;
         }

@@ -52,8 +52,9 @@ class TaskEndpoints {
             reply.add("finishedList", select(server, request, tasks, true, request.get("subject"), request.get("month")));
             return reply;
         });
-        // the points of a test with the share of right answers the student gave on each
-        server.on("/detector/api/view/v4/gettestinfo", request -> {
+        // the points of a test with the share of right answers the student gave on each (the test
+        // detail's pointList, the raise-score detail's pointinfoList)
+        StubServer.Endpoint testPoints = request -> {
             JsonArray tasks = tasks(server, request);
             if (tasks == null) {
                 return LoginEndpoints.NOT_LOGGED_IN;
@@ -71,14 +72,28 @@ class TaskEndpoints {
                         }
                         point.addProperty("questionNum", answers.size());
                         point.addProperty("rightRate", answers.size() == 0 ? 0 : (double) right / answers.size());
+                        point.add("pointName", point.get("point"));
                         pointList.add(point);
                     }
                     JsonObject reply = StubServer.ok();
                     reply.add("pointList", pointList);
+                    reply.add("pointinfoList", pointList);
                     return reply;
                 }
             }
             return StubServer.error(1, "没有这次测试");
+        };
+        server.on("/detector/api/view/v4/gettestinfo", testPoints);
+        server.on("/detector/api/view/v4/gethomeworkPointinfo", testPoints);
+        // the points (unit and point ids) a homework tests
+        server.on("/detector/api/view/v4/gethomeworkpoints", request -> {
+            JsonObject task = task(server, request, request.get("homework"));
+            if (task == null || !task.has("pointinfoList")) {
+                return StubServer.error(1, "没有这次测试的知识点");
+            }
+            JsonObject reply = StubServer.ok();
+            reply.add("pointinfoList", task.get("pointinfoList"));
+            return reply;
         });
         // a paper's answers saved while it is answered (as DiscoverEndpoints.keepAnswers reads them)
         server.on("/detector/api/submit/v4/submittempanswer", request -> DiscoverEndpoints.withUser(server, request, user -> {
@@ -227,15 +242,25 @@ class TaskEndpoints {
             return StubServer.ok();
         });
         // a raise-score task's wrong questions, weak points and strong practice, with the shares done
-        for (String path : new String[]{"getRaisetaskInfo", "getRaisetaskInfoview"}) {
+        // (an offline test's task, homeworkType 3, is found by its papers instead of its homework), its
+        // score and appraise (3 to 0 for A to D: an adaptive test's level, else by the share of the full marks)
+        for (String path : new String[]{"getRaisetaskInfo", "getRaisetaskInfoview", "getRaisetaskOffineInfo"}) {
             server.on("/detector/api/view/v4/" + path, request -> {
-                JsonObject task = task(server, request, request.get("homework"));
+                JsonObject task = path.endsWith("OffineInfo") ? task(server, request, "papers", request.get("papers"))
+                        : task(server, request, request.get("homework"));
                 if (task == null || !task.has("raise") || !task.getAsJsonObject("raiseTask").get("id").getAsString().equals(request.get("taskid"))) {
                     return StubServer.error(1, "没有这个提分任务");
                 }
                 JsonObject raise = task.getAsJsonObject("raise");
                 JsonObject rates = task.getAsJsonObject("raiseTask");
+                JsonObject shown = task.deepCopy();
+                state(server, Users.bySession(server, request), shown);
+                double score = shown.has("stuScore") ? shown.get("stuScore").getAsDouble() : 0;
+                double share = task.has("score") ? score / task.get("score").getAsDouble() : 0;
                 JsonObject reply = StubServer.ok();
+                reply.addProperty("score", score);
+                reply.addProperty("appraise", task.get("type").getAsInt() == 2 || task.get("type").getAsInt() == 3 ? "" + (int) score
+                        : share >= 0.85 ? "3" : share >= 0.7 ? "2" : share >= 0.6 ? "1" : "0");
                 reply.add("errorList", raise.get("errorList"));
                 reply.add("weakList", raise.get("weakList"));
                 reply.add("strongPracticeList", raise.get("strongPracticeList"));
@@ -354,10 +379,15 @@ class TaskEndpoints {
 
     /** The request's user's task with that homework id, or null. */
     private static JsonObject task(StubServer server, StubServer.Request request, String homeworkId) {
+        return task(server, request, "homeworkId", homeworkId);
+    }
+
+    /** The request's user's task whose field has that value, or null. */
+    private static JsonObject task(StubServer server, StubServer.Request request, String field, String value) {
         JsonArray tasks = tasks(server, request);
         if (tasks != null) {
             for (JsonElement element : tasks) {
-                if (element.getAsJsonObject().get("homeworkId").getAsString().equals(homeworkId)) {
+                if (element.getAsJsonObject().has(field) && element.getAsJsonObject().get(field).getAsString().equals(value)) {
                     return element.getAsJsonObject();
                 }
             }
@@ -379,6 +409,10 @@ class TaskEndpoints {
                 copy.remove("resources");
                 copy.remove("finished");
                 state(server, Users.bySession(server, request), copy);
+                if (copy.has("raise")) {
+                    copy.getAsJsonObject("raiseTask").addProperty("errorNum", copy.getAsJsonObject("raise").getAsJsonArray("errorList").size());
+                    copy.getAsJsonObject("raiseTask").addProperty("weakNum", copy.getAsJsonObject("raise").getAsJsonArray("weakList").size());
+                }
                 list.add(copy);
             }
         }

@@ -12,6 +12,14 @@ public class LearningTasksHistoryListBean {
         private long unitid;
         private long pointid;
 
+        public PointinfoList() {
+        }
+
+        public PointinfoList(long unitid, long pointid) {
+            this.unitid = unitid;
+            this.pointid = pointid;
+        }
+
         public long getUnitid() { return unitid; }
         public long getPointid() { return pointid; }
 

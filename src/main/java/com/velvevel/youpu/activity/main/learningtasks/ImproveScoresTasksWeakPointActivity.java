@@ -1,5 +1,6 @@
 package com.velvevel.youpu.activity.main.learningtasks;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -7,14 +8,13 @@ import android.widget.ListView;
 
 import com.velvevel.youpu.activity.base.GenericActivity;
 import com.velvevel.youpu.bean.LearningTasks.ImproveScoresTasksBean.WeakListBean;
-import com.velvevel.youpu.bean.PointBean;
-import com.velvevel.youpu.engine.PointTestLauncher;
+import com.velvevel.youpu.bean.LearningTasks.LearningTasksHistoryListBean.PointinfoList;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 提分任务的薄弱知识点：列出各知识点与正确率，点一个弹出它的开始测试
+ * 提分任务的薄弱知识点：列出各知识点与正确率，点一个重测它
  */
 public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
 
@@ -52,12 +52,10 @@ public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 WeakListBean weak = weakList.get(position);
-                PointBean point = new PointBean();
-                point.setId((int) weak.getPointid());
-                point.setUnitid((int) weak.getUnitid());
-                point.setName(weak.getPointname());
-                PointTestLauncher launcher = new PointTestLauncher(mActivity);
-                launcher.openPointFrom(point, launcher.fromPractice);
+                ArrayList<PointinfoList> points = new ArrayList<>();
+                points.add(new PointinfoList(weak.getUnitid(), weak.getPointid()));
+                startActivity(new Intent(mActivity, LearningTasksSelfAdaptionRetestActivity.class)
+                        .putParcelableArrayListExtra("pointinfoListList", points));
             }
         });
     }

@@ -1,10 +1,11 @@
 package com.velvevel.youpu.activity.main.learningtasks;
 
+import static com.velvevel.youpu.AppTestSupport.next;
 import static com.velvevel.youpu.AppTestSupport.waitFor;
+import static com.velvevel.youpu.mvp.main.leraningtasks.LearningTasksFragmentTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -12,14 +13,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velvevel.youpu.R;
-import com.velvevel.youpu.AppTestSupport;
+import com.velvevel.youpu.activity.main.MainActivity;
+import com.velvevel.youpu.mvp.main.leraningtasks.LearningTasksFragmentTest;
+import com.velvevel.youpu.mvp.main.leraningtasks.history.LearningTasksHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+/** The study resources of a finished adaptive test, from its row in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTasksResActivityTest {
 
@@ -29,13 +31,14 @@ public class LearningTasksResActivityTest {
 
     @Test
     public void goesThroughThePointsWithTheirMasteryAndVideos() {
-        AppTestSupport.login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningTasksResActivity.class)
-                .putExtra("homeWorkId", 502L);
-        LearningTasksResActivity activity = Robolectric.buildActivity(LearningTasksResActivity.class, intent).setup().get();
+        MainActivity main = LearningTasksFragmentTest.home();
+        LearningTasksFragmentTest.host(main);
+        LearningTasksHistoryActivity history = LearningTasksFragmentTest.history(main);
+        choose(LearningTasksFragmentTest.october(history).getChildAt(1), "学习资源");
+        LearningTasksResActivity activity = next(history, LearningTasksResActivity.class);
         waitFor("the first point", () -> text(activity, R.id.tv_activity_learning_res_total).equals("/2"));
 
-        assertEquals("同类项", text(activity, R.id.tv_activity_learning_res_name2));
+        assertEquals("声音的产生与传播", text(activity, R.id.tv_activity_learning_res_name2));
         CharSequence status = ((TextView) activity.findViewById(R.id.tv_activity_learning_res_status)).getText();
         assertEquals("当前掌握状态：良", status.toString());
         assertEquals(1, ((Spanned) status).getSpans(status.length() - 1, status.length(), ForegroundColorSpan.class).length);
@@ -45,7 +48,7 @@ public class LearningTasksResActivityTest {
         activity.findViewById(R.id.btn_activity_learning_res_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", text(activity, R.id.tv_activity_learning_res_cunnrent));
-        assertEquals("去括号", text(activity, R.id.tv_activity_learning_res_name2));
+        assertEquals("声音的特性", text(activity, R.id.tv_activity_learning_res_name2));
         assertEquals("当前掌握状态：差", text(activity, R.id.tv_activity_learning_res_status));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_activity_learning_res_more).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btn_activity_learning_res_next).getVisibility());

@@ -1,69 +1,55 @@
 package com.velvevel.youpu.activity.main.learningtasks;
 
+import static com.velvevel.youpu.AppTestSupport.next;
 import static com.velvevel.youpu.AppTestSupport.waitFor;
+import static com.velvevel.youpu.mvp.main.leraningtasks.LearningTasksFragmentTest.dialogWith;
+import static com.velvevel.youpu.mvp.main.leraningtasks.LearningTasksFragmentTest.tap;
+import static com.velvevel.youpu.mvp.main.leraningtasks.LearningTasksFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
-import com.velvevel.youpu.AppTestSupport;
-import com.velvevel.youpu.R;
-import com.velvevel.youpu.AppTestSupport;
 import com.google.gson.JsonObject;
+import com.velvevel.youpu.R;
+import com.velvevel.youpu.activity.main.MainActivity;
+import com.velvevel.youpu.mvp.main.leraningtasks.LearningTasksFragmentTest;
+import com.velvevel.youpu.mvp.main.leraningtasks.history.LearningTasksHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Answering a paper of a learning task and handing it in. */
+/** A paper of the history that was never handed in (403): answered and handed in. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTasksSelfAdaptionAnswerActivityTest {
 
-    private static void tap(LearningTasksSelfAdaptionAnswerActivity answer, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        answer.findViewById(id).performClick();
-    }
-
     @Test
     public void answersThePaperAndHandsItIn() {
-        AppTestSupport.login();
-        StubServer server = AppTestSupport.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningTasksSelfAdaptionAnswerActivity.class)
-                .putExtra("workId", 501L);
-        LearningTasksSelfAdaptionAnswerActivity answer = Robolectric.buildActivity(LearningTasksSelfAdaptionAnswerActivity.class, intent).setup().get();
-        waitFor("the first question", () -> "/3".equals(((TextView) answer.findViewById(R.id.tv_situation_work_answer_total)).getText().toString()));
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.btn_dialog_common_confirm) != null) {
-                dialog.findViewById(R.id.btn_dialog_common_confirm).performClick(); // 开始答题
-            }
-        }
+        MainActivity main = LearningTasksFragmentTest.home();
+        LearningTasksFragmentTest.host(main);
+        LearningTasksHistoryActivity history = LearningTasksFragmentTest.history(main);
+        tap(((RecyclerView) history.findViewById(R.id.rv_tasks_history)).getChildAt(1));
+        LearningTasksSelfAdaptionAnswerActivity answer = next(history, LearningTasksSelfAdaptionAnswerActivity.class);
+        waitFor("the first question", () -> "/2".equals(text(answer.getWindow().getDecorView(), R.id.tv_situation_work_answer_total)));
+        dialogWith(R.id.btn_dialog_common_confirm).findViewById(R.id.btn_dialog_common_confirm).performClick(); // 开始答题
 
         answer.findViewById(R.id.cb_test_b).performClick();
         answer.findViewById(R.id.cb_test_a).performClick();
-        answer.findViewById(R.id.cb_test_c).performClick();
-        tap(answer, R.id.tv_situation_work_answer_next);
-        tap(answer, R.id.tv_situation_work_answer_next);
-        tap(answer, R.id.tv_situation_work_answer_submit_submit);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_common_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the answer card
+        tap(answer.findViewById(R.id.tv_situation_work_answer_submit_submit));
+        dialogWith(R.id.btn_dialog_common_confirm).findViewById(R.id.btn_dialog_common_confirm).performClick(); // 确定交卷
         waitFor("the hand-in", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(Looper.getMainLooper()).idle();
 
-        JsonObject stored = server.data("discover").getAsJsonObject().getAsJsonArray("homework").get(0)
+        JsonObject stored = StubServer.start().data("discover").getAsJsonObject().getAsJsonArray("homework").get(4)
                 .getAsJsonObject().getAsJsonObject("answers");
         assertEquals("90012", stored.get("9001").getAsString());
-        assertEquals("90021,90023", stored.get("9002").getAsString());
+        assertEquals("90041", stored.get("9004").getAsString());
     }
 }

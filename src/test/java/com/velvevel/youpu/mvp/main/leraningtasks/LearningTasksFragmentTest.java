@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,12 +53,12 @@ public class LearningTasksFragmentTest {
     private LearningTasksFragment fragment;
     private RecyclerView list;
 
-    /** Opens the home screen's 任务 tab and waits for the student's three current tasks. */
+    /** Opens the home screen's 任务 tab and waits for the student's four current tasks. */
     public static LearningTasksFragment host(MainActivity main) {
         main.findViewById(R.id.rl_community_bottom_buttons).performClick();
         LearningTasksFragment fragment = (LearningTasksFragment) main.getFragmentManager().findFragmentById(R.id.fl_main_activity_content);
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.rv_fragment_learing_tasks);
-        waitFor("the tasks", () -> list.getChildCount() == 3);
+        waitFor("the tasks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         return fragment;
     }
 
@@ -84,6 +86,17 @@ public class LearningTasksFragmentTest {
             return find(list, rowChanged) != null;
         });
         return list;
+    }
+
+    /** The dialog on screen with that button (a loading dialog may be shown over it). */
+    public static Dialog dialogWith(int buttonId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(buttonId) != null) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog with that button");
     }
 
     public static void tap(View view) {
@@ -121,6 +134,17 @@ public class LearningTasksFragmentTest {
         waitFor("the physics tasks", () -> list.getChildCount() == 1);
         assertEquals("机械运动 周测", text(list.getChildAt(0), R.id.tv_item_learning_tasks_read_name));
         assertEquals("物理", text(fragment.getView(), R.id.tv_head_left));
+    }
+
+    @Test
+    public void eachRowHasRoomForItsNameAndWhatToDo() {
+        open();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View name = list.getChildAt(i).findViewById(R.id.tv_item_learning_tasks_read_name);
+            View click = list.getChildAt(i).findViewById(R.id.tv_item_learning_tasks_click);
+            assertTrue(name.getWidth() > 0 && click.getWidth() > 0);
+            assertTrue(((View) click.getParent()).getRight() <= list.getWidth());
+        }
     }
 
     @Test
@@ -162,6 +186,7 @@ public class LearningTasksFragmentTest {
         tap(list.getChildAt(1));
         ImproveTasksActivity card = next(main, ImproveTasksActivity.class);
         assertEquals("整式的加减 自适应测试", text(card.getWindow().getDecorView(), R.id.tv_fragment_learing_tasks_title));
+        assertEquals("你有2道错题", text(card.getWindow().getDecorView(), R.id.tv_fragment_learing_tasks_error_num));
 
         tap(card.findViewById(R.id.iv_fragment_learing_tasks_error));
         ImproveScoresTasksErrorActivity errors = next(card, ImproveScoresTasksErrorActivity.class);
@@ -183,16 +208,19 @@ public class LearningTasksFragmentTest {
         assertEquals(1, shadowOf(practice).getResultCode());
     }
 
-    @Test
-    public void historyListsTheLatestMonthAndOpensAnAdaptiveTestsAnswers() {
-        open();
-        tap(fragment.getView().findViewById(R.id.iv_fragment_learing_tasks_float_button));
-        tap(fragment.getView().findViewById(R.id.iv_fragment_learing_tasks_float_list_history));
+    /** Opens 历史课程 from the 任务 tab's menu and waits for the latest month's two tasks (November). */
+    public static LearningTasksHistoryActivity history(MainActivity main) {
+        tap(main.findViewById(R.id.iv_fragment_learing_tasks_float_button));
+        tap(main.findViewById(R.id.iv_fragment_learing_tasks_float_list_history));
         LearningTasksHistoryActivity history = next(main, LearningTasksHistoryActivity.class);
         RecyclerView finished = (RecyclerView) history.findViewById(R.id.rv_tasks_history);
         waitFor("November's tasks", () -> finished.getChildCount() == 2);
-        assertEquals("声现象 平时作业", text(finished.getChildAt(0), R.id.tv_item_learning_tasks_read_name));
+        return history;
+    }
 
+    /** Switches the history to October and returns its list: 一元一次方程 月测 and 声现象 自适应测试. */
+    public static RecyclerView october(LearningTasksHistoryActivity history) {
+        RecyclerView finished = (RecyclerView) history.findViewById(R.id.rv_tasks_history);
         tap(history.findViewById(R.id.tv_tasks_history_month));
         RecyclerView months = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.rv_popup_learning_tasks_history);
@@ -205,17 +233,53 @@ public class LearningTasksFragmentTest {
         tap(october);
         waitFor("October's tasks", () -> finished.getChildCount() == 2
                 && "声现象 自适应测试".equals(text(finished.getChildAt(1), R.id.tv_item_learning_tasks_read_name)));
+        return finished;
+    }
 
-        tap(finished.getChildAt(1));
+    /** Taps a history row and, in the menu of what it offers, the item. */
+    public static void choose(View row, String item) {
+        tap(row);
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item));
+    }
+
+    @Test
+    public void historyListsTheLatestMonthAndOpensAnAdaptiveTestsAnswersAndARaiseTasksSummary() {
+        open();
+        LearningTasksHistoryActivity history = history(main);
+        assertEquals("声现象 平时作业", text(((RecyclerView) history.findViewById(R.id.rv_tasks_history)).getChildAt(0),
+                R.id.tv_item_learning_tasks_read_name));
+        RecyclerView finished = october(history);
+
+        choose(finished.getChildAt(1), "答题记录");
         LearningTasksSelfAdaptionHistoryActivity answers = next(history, LearningTasksSelfAdaptionHistoryActivity.class);
         waitFor("its answers", () -> "/2".equals(text(answers.getWindow().getDecorView(), R.id.tv_situation_recode_total)));
 
-        tap(finished.getChildAt(0));
+        choose(finished.getChildAt(0), "提分任务");
         ImproveScoresTasksActivity summary = next(history, ImproveScoresTasksActivity.class);
         View root = summary.getWindow().getDecorView();
         waitFor("its raise-score task", () -> "  共有1道错题".equals(text(root, R.id.tv_improves_scores_tasks_item1_question)));
         assertEquals("2分5秒", text(root, R.id.tv_improves_scores_tasks_time_number));
+        assertEquals("86.0分", text(root, R.id.tv_improves_scores_tasks_score_number));
+        assertEquals("A", text(root, R.id.tv_improves_scores_tasks_evaluate_number));
         assertEquals(View.INVISIBLE, summary.findViewById(R.id.btn_improves_scores_tasks_item1).getVisibility());
+
+        waitFor("its paper", () -> summary.findViewById(R.id.tv_improves_scores_tasks_detail).getVisibility() == View.VISIBLE);
+        tap(summary.findViewById(R.id.tv_improves_scores_tasks_detail));
+        ImproveScoresTasksDetailActivity detail = next(summary, ImproveScoresTasksDetailActivity.class);
+        RecyclerView points = (RecyclerView) detail.findViewById(R.id.rv_activity_improve_detail_row3);
+        waitFor("the points", () -> points.getChildCount() == 3);
+        assertEquals("解一元一次方程", text(points.getChildAt(2), R.id.tv_item_activity_improve_detail_l1));
+        assertEquals("33 %", text(points.getChildAt(2), R.id.tv_item_activity_improve_detail_l3));
+    }
+
+    @Test
+    public void anOfflineTestsRaiseTaskIsFoundByItsPapers() {
+        open();
+        LearningTasksHistoryActivity history = history(main);
+        choose(((RecyclerView) history.findViewById(R.id.rv_tasks_history)).getChildAt(0), "提分任务");
+        ImproveScoresTasksActivity summary = next(history, ImproveScoresTasksActivity.class);
+        waitFor("its raise-score task", () -> "92.0分".equals(text(summary.getWindow().getDecorView(), R.id.tv_improves_scores_tasks_score_number)));
+        assertEquals(View.GONE, summary.findViewById(R.id.tv_improves_scores_tasks_detail).getVisibility());
     }
 
     @Test

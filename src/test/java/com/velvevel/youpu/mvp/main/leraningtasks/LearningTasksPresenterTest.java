@@ -62,7 +62,7 @@ public class LearningTasksPresenterTest {
         LearningTasksPresenter presenter = new LearningTasksPresenter(screen);
         presenter.loadTasks(0);
         waitFor("the tasks", () -> screen.tasks != null);
-        assertEquals(3, screen.tasks.size());
+        assertEquals(4, screen.tasks.size());
         assertEquals(0.12, screen.tasks.get(1).getRaiseTask().getValidityRate(), 1e-9);
 
         screen.tasks = null;

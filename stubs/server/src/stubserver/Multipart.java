@@ -6,7 +6,7 @@ import java.util.Map;
 
 class Multipart {
 
-    /** Puts each part's name and, for a text part, its value (for a file part, its file name, and its bytes as ISO-8859-1 text under name + ".data"). */
+    /** Puts each part's name and, for a text part, its value (for a file part, its file name, and its bytes as ISO-8859-1 text under "data:" + name). */
     static void parse(byte[] body, String contentType, Map<String, String> params) {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -26,7 +26,7 @@ class Multipart {
                 params.put(name, fileName != null ? fileName
                         : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 if (fileName != null) {
-                    params.put(name + ".data", value);
+                    params.put("data:" + name, value);
                 }
             }
         }

@@ -346,7 +346,7 @@ class SettingsEndpoints {
             if (request.get("file").isEmpty()) {
                 return StubServer.error(1, "没有收到图片");
             }
-            user.addProperty("headpic", Base64.getEncoder().encodeToString(request.get("file.data").getBytes(StandardCharsets.ISO_8859_1)));
+            user.addProperty("headpic", Base64.getEncoder().encodeToString(request.get("data:file").getBytes(StandardCharsets.ISO_8859_1)));
             user.getAsJsonObject("userinfo").addProperty("headurl", "http://img.assets.example/head?uid=" + uid(user) + "&v=" + System.currentTimeMillis());
             return StubServer.ok();
         });

@@ -6,26 +6,20 @@ import android.widget.TextView;
 
 import com.velvevel.youpu.AppGlobals;
 import com.velvevel.youpu.R;
-import com.velvevel.youpu.activity.base.BaseActivity;
+import com.velvevel.youpu.activity.base.GenericActivity;
 import com.velvevel.youpu.activity.main.discover.SituationPracticeActivity;
 import com.velvevel.youpu.activity.main.discover.SituationPracticeDetailActivity;
 import com.velvevel.youpu.activity.main.discover.SituationReportHelpAcitivity;
 import com.velvevel.youpu.activity.main.discover.SituationWorkActivity;
 import com.velvevel.youpu.activity.main.discover.TestBook.TestBookActivity;
-import com.velvevel.youpu.bean.BaseBean;
 import com.velvevel.youpu.bean.BookUnitBean;
 import com.velvevel.youpu.bean.SituationReportHistoryBean;
-import com.velvevel.youpu.config.AppConfig;
-import com.velvevel.youpu.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * 发现：底部导航的一页，列出学情作业、考点图书、学情报告的入口，以及最近一份报告（考点图书单元测试的）的强化练习与练习报告。
  */
-public class DiscoverActivity extends BaseActivity {
+public class DiscoverActivity extends GenericActivity {
 
     private TextView tv_discover_situation_work, tv_discover_test_book, tv_discover_situation_report,
             tv_discover_situation_practice, tv_discover_practice_report;
@@ -79,12 +73,17 @@ public class DiscoverActivity extends BaseActivity {
             case R.id.tv_discover_situation_report:// 学情报告，带上缴费状态
                 params = ContentRequestParamsOne();
                 params.addQueryStringParameter("studentid", AppGlobals.userId);
-                request("/detector/api/view/buyreporthistory", new Reply() {
+                request("/detector/api/view/buyreporthistory", params, SituationReportHistoryBean.class, new RequestCallback<SituationReportHistoryBean>() {
                     @Override
-                    void onReply(String result) {
-                        boolean isPay = JsonUtils.parseJson(result, SituationReportHistoryBean.class).getIspay() == 1;
+                    public void onSuccess(SituationReportHistoryBean history) {
+                        boolean isPay = history.getIspay() == 1;
                         open(new Intent(mActivity, SituationReportHelpAcitivity.class).putExtra("isPay", isPay)
                                 .putExtra("payInfo", isPay ? "状态：已缴费" : getString(R.string.situation_report_no)));
+                    }
+
+                    @Override
+                    public void onFailure(HttpException e, String msg) {
+                        showErrorByCode(e.getExceptionCode());
                     }
                 });
                 break;
@@ -109,11 +108,11 @@ public class DiscoverActivity extends BaseActivity {
         params = ContentRequestParamsOne();
         params.addQueryStringParameter("status", "0");
         params.addQueryStringParameter("speicalPracticeId", "0");
-        request("/detector/api/view/v4/getUnittestList", new Reply() {
+        request("/detector/api/view/v4/getUnittestList", params, BookUnitBean.class, new RequestCallback<BookUnitBean>() {
             @Override
-            void onReply(String result) {
+            public void onSuccess(BookUnitBean book) {
                 BookUnitBean.UnittestListBean latest = null;
-                for (BookUnitBean.UnittestListBean test : JsonUtils.fromJson(result, BookUnitBean.class).getUnittestList()) {
+                for (BookUnitBean.UnittestListBean test : book.getUnittestList()) {
                     if (test.getStatus() != 0 && test.getReportStatus() != 0
                             && (latest == null || test.getCompletedTime().compareTo(latest.getCompletedTime()) > 0)) {
                         latest = test;
@@ -125,38 +124,16 @@ public class DiscoverActivity extends BaseActivity {
                     open(new Intent(mActivity, screen).putExtra("workId", latest.getReportId()).putExtra("name", latest.getName()));
                 }
             }
+
+            @Override
+            public void onFailure(HttpException e, String msg) {
+                showErrorByCode(e.getExceptionCode());
+            }
         });
     }
 
     private void open(Intent intent) {
         startActivity(intent);
         overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
-    }
-
-    private void request(String path, Reply reply) {
-        getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + path + AppGlobals.queryStringSuffix, params, reply);
-    }
-
-    /** 应答 recode 为 0 时交给 onReply，否则提示 */
-    abstract class Reply extends RequestCallBack<String> {
-        @Override
-        public void onSuccess(ResponseInfo<String> responseInfo) {
-            LoadingDismiss();
-            BaseBean bean = responseInfo.result.contains("recode") ? JsonUtils.fromJson(responseInfo.result, BaseBean.class) : null;
-            if (bean == null) {
-                showShortToast(R.string.server_error);
-            } else if (bean.getRecode() != 0) {
-                showShortToast(bean.getErrmsg());
-            } else {
-                onReply(responseInfo.result);
-            }
-        }
-
-        @Override
-        public void onFailure(HttpException e, String s) {
-            showErrorByCode(e.getExceptionCode());
-        }
-
-        abstract void onReply(String result);
     }
 }

@@ -536,13 +536,17 @@ class DiscoverEndpoints {
         return score == null ? "" : score.getAsString();
     }
 
+    /** Whether the question is answered in writing (a photo), not by choosing. */
+    static boolean written(JsonObject question) {
+        return question.get("qtype").getAsInt() == 3 || question.get("qtype").getAsInt() == 4;
+    }
+
     /**
      * "1" right, "0" wrong, "0.5" half: a choice answer is right when it names exactly the right
      * options; a written answer by its self-score out of 10.
      */
     static String mark(JsonObject question, String answer, String score) {
-        int qtype = question.get("qtype").getAsInt();
-        if (qtype == 3 || qtype == 4) {
+        if (written(question)) {
             if (score.isEmpty() || Integer.parseInt(score) == 0) {
                 return "0";
             }

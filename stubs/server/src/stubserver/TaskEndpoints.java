@@ -125,7 +125,7 @@ class TaskEndpoints {
             for (int i = 0; work != null && !work.get("piyue").getAsString().equals("0") && i < work.getAsJsonArray("questions").size(); i++) {
                 String qid = work.getAsJsonArray("questions").get(i).getAsString();
                 JsonObject question = DiscoverEndpoints.question(server, qid);
-                if (written(question)) {
+                if (DiscoverEndpoints.written(question)) {
                     JsonObject item = DiscoverEndpoints.view(question, DiscoverEndpoints.answer(work, qid), "", "id", "answertext", "rightanswer");
                     item.remove("answers");
                     item.remove("score");
@@ -156,7 +156,7 @@ class TaskEndpoints {
                 }
             }
             for (JsonElement id : work.getAsJsonArray("questions")) {
-                if (written(DiscoverEndpoints.question(server, id.getAsString())) && !marks.has(id.getAsString())) {
+                if (DiscoverEndpoints.written(DiscoverEndpoints.question(server, id.getAsString())) && !marks.has(id.getAsString())) {
                     return StubServer.error(1, "还有题目没有批阅");
                 }
             }
@@ -435,11 +435,11 @@ class TaskEndpoints {
             for (JsonElement id : questions) {
                 JsonObject question = DiscoverEndpoints.question(server, id.getAsString());
                 String score = DiscoverEndpoints.score(work, id.getAsString());
-                if (written(question) && score.isEmpty()) {
+                if (DiscoverEndpoints.written(question) && score.isEmpty()) {
                     task.addProperty("status", 2);
                     return;
                 }
-                earned += written(question) ? Math.min(10, Integer.parseInt(score)) / 10.0
+                earned += DiscoverEndpoints.written(question) ? Math.min(10, Integer.parseInt(score)) / 10.0
                         : Double.parseDouble(DiscoverEndpoints.mark(question, DiscoverEndpoints.answer(work, id.getAsString()), score));
             }
             task.addProperty("status", Math.max(3, task.get("status").getAsInt()));
@@ -461,11 +461,6 @@ class TaskEndpoints {
                 task.addProperty("stuScore", stars / tested);
             }
         }
-    }
-
-    /** Whether the question is answered in writing (a photo), not by choosing. */
-    private static boolean written(JsonObject question) {
-        return question.get("qtype").getAsInt() == 3 || question.get("qtype").getAsInt() == 4;
     }
 
     /** The request's paper (paperhomeworkid) while it is not yet handed in, or null. */

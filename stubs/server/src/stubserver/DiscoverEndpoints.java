@@ -336,7 +336,7 @@ class DiscoverEndpoints {
             reply.add("orderlist", orders);
             return reply;
         }));
-        // a marked paper homework: right count, rates and each question's mark
+        // a marked paper homework: right count, rates and each question's mark (a task's paper: with its result's header)
         server.on("/detector/api/view/s/appgetoverpaperhomeworkinfo", request -> withUser(server, request, user -> {
             JsonObject work = find(server, "homework", "id", request.get("paperhomeworkid"), user);
             if (work == null) {
@@ -361,6 +361,7 @@ class DiscoverEndpoints {
             reply.addProperty("truerate", "" + (double) right / list.size());
             reply.add("classrate", work.get("classrate"));
             reply.add("resultlist", list);
+            TaskEndpoints.paperHeader(server, request, user, request.get("paperhomeworkid"), reply);
             return reply;
         }));
         // the analysis of a homework's questions (one question when questionid is given, only the

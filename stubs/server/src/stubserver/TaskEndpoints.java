@@ -291,8 +291,8 @@ class TaskEndpoints {
             reply.add("answerList", task.has("records") ? task.get("records") : new JsonArray());
             return reply;
         });
-        // a point test's result: the student's score (questions right), its time and teaching week
-        // (weeks since the school year began on 1 September), and each question's number and whether it is right
+        // a point test's result: the student's score (questions right), its time and teaching week,
+        // and each question's number and whether it is right
         server.on("/detector/api/view/v4/getpointhomeworkinfo", request -> {
             JsonObject task = task(server, request, request.get("homework"));
             if (task == null || !task.has("records")) {
@@ -311,13 +311,8 @@ class TaskEndpoints {
                 result.addProperty("istrue", isRight ? "1" : "0");
                 resultlist.add(result);
             }
-            java.time.LocalDate day = java.time.LocalDate.parse(task.get("starttime").getAsString().substring(0, 10));
-            java.time.LocalDate termStart = java.time.LocalDate.of(day.getMonthValue() >= 9 ? day.getYear() : day.getYear() - 1, 9, 1);
             JsonObject reply = StubServer.ok();
-            reply.add("studentname", Users.bySession(server, request).getAsJsonObject("userinfo").get("nickname"));
-            reply.addProperty("score", right + "");
-            reply.add("testTime", task.get("starttime"));
-            reply.addProperty("testWeek", java.time.temporal.ChronoUnit.WEEKS.between(termStart, day) + 1);
+            header(server, request, task, reply, right + "");
             reply.add("resultlist", resultlist);
             return reply;
         });
@@ -460,6 +455,29 @@ class TaskEndpoints {
                 task.addProperty("status", 3);
                 task.addProperty("stuScore", stars / tested);
             }
+        }
+    }
+
+    /**
+     * A test result's header: the student's name, the score, the test's time and its teaching week
+     * (weeks since the school year began on 1 September).
+     */
+    private static void header(StubServer server, StubServer.Request request, JsonObject task, JsonObject reply, String score) {
+        java.time.LocalDate day = java.time.LocalDate.parse(task.get("starttime").getAsString().substring(0, 10));
+        java.time.LocalDate termStart = java.time.LocalDate.of(day.getMonthValue() >= 9 ? day.getYear() : day.getYear() - 1, 9, 1);
+        reply.add("studentname", Users.bySession(server, request).getAsJsonObject("userinfo").get("nickname"));
+        reply.addProperty("score", score);
+        reply.add("testTime", task.get("starttime"));
+        reply.addProperty("testWeek", java.time.temporal.ChronoUnit.WEEKS.between(termStart, day) + 1);
+    }
+
+    /** The header of a paper task's result (its score as the task lists show it), when the paper is a task's. */
+    static void paperHeader(StubServer server, StubServer.Request request, JsonObject user, String paperId, JsonObject reply) {
+        JsonObject task = task(server, request, paperId);
+        if (task != null && task.get("type").getAsInt() == 1) {
+            JsonObject shown = task.deepCopy();
+            state(server, user, shown);
+            header(server, request, task, reply, shown.has("stuScore") ? shown.get("stuScore").getAsString() : "");
         }
     }
 

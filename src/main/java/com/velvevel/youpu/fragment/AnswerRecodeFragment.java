@@ -74,7 +74,7 @@ public class AnswerRecodeFragment extends BaseFragment {
         this.listener = listener;
     }
 
-    /** 显示内容；设了打分监听时显示打分输入框 */
+    /** 显示内容；设了打分监听时显示打分输入框，框内为本题已得分（未打分为空） */
     public void loadContent() {
         if (webView == null) {
             return;
@@ -84,6 +84,7 @@ public class AnswerRecodeFragment extends BaseFragment {
         answerText.setText(answer + ("".equals(rating) ? "" : "  得分：" + rating));
         timeText.setText(millis < 0 ? "" : "用时 " + DateUtils.formatTime(millis));
         scoreRow.setVisibility(listener != null ? View.VISIBLE : View.GONE);
+        scoreInput.setText(rating);
     }
 
     /** 选择题记录：chosen 为所选选项序号（7 为未作答），right 为正确选项序号 */

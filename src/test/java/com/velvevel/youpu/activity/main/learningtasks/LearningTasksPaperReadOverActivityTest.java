@@ -49,8 +49,13 @@ public class LearningTasksPaperReadOverActivityTest {
         assertEquals("9031@95@95", text(activity.getWindow().getDecorView(), R.id.tv_answer_recode_answer));
         score(activity, "8");
         assertEquals("2", text(activity.getWindow().getDecorView(), R.id.tv_learning_read_over_activity_number));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("", text(activity.getWindow().getDecorView(), R.id.et_answer_recode_score));
         score(activity, "6");
         assertTrue(activity.findViewById(R.id.btn_learning_readover_submit).isEnabled());
+        fillIns.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("8", text(activity.getWindow().getDecorView(), R.id.et_answer_recode_score));
 
         activity.findViewById(R.id.btn_learning_readover_submit).performClick();
         waitFor("the marks to be sent", activity::isFinishing);

@@ -29,6 +29,7 @@ import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksStrongAc
 import com.velvevel.youpu.activity.main.learningtasks.ImproveScoresTasksWeakPointActivity;
 import com.velvevel.youpu.activity.main.learningtasks.LearningTasksPaperAnswerActivity;
 import com.velvevel.youpu.activity.main.learningtasks.LearningTasksSelfAdaptionHistoryActivity;
+import com.velvevel.youpu.activity.main.learningtasks.LearningTasksTestDeatilActivity;
 import com.velvevel.youpu.mvp.main.leraningtasks.history.LearningTasksHistoryActivity;
 import com.velvevel.youpu.mvp.main.leraningtasks.improvetasks.ImproveTasksActivity;
 import com.velvevel.youpu.mvp.main.leraningtasks.subtasks.SubTaskActivity;
@@ -268,18 +269,29 @@ public class LearningTasksFragmentTest {
         ImproveScoresTasksDetailActivity detail = next(summary, ImproveScoresTasksDetailActivity.class);
         RecyclerView points = (RecyclerView) detail.findViewById(R.id.rv_activity_improve_detail_row3);
         waitFor("the points", () -> points.getChildCount() == 3);
+        View header = detail.getWindow().getDecorView();
+        assertEquals("小明", text(header, R.id.tv_activity_improve_detail_name));
+        assertEquals("得分：86.0", text(header, R.id.tv_activity_improve_detail_score));
+        assertEquals("2026-10-20 08:00(第8教学周)", text(header, R.id.tv_activity_improve_detail_time_number));
         assertEquals("解一元一次方程", text(points.getChildAt(2), R.id.tv_item_activity_improve_detail_l1));
         assertEquals("33 %", text(points.getChildAt(2), R.id.tv_item_activity_improve_detail_l3));
     }
 
     @Test
-    public void anOfflineTestsRaiseTaskIsFoundByItsPapers() {
+    public void anOfflineTestsRaiseTaskIsFoundByItsPapersAndItsTestDetailShowsItsPoints() {
         open();
         LearningTasksHistoryActivity history = history(main);
         choose(((RecyclerView) history.findViewById(R.id.rv_tasks_history)).getChildAt(0), "提分任务");
         ImproveScoresTasksActivity summary = next(history, ImproveScoresTasksActivity.class);
         waitFor("its raise-score task", () -> "92.0分".equals(text(summary.getWindow().getDecorView(), R.id.tv_improves_scores_tasks_score_number)));
         assertEquals(View.GONE, summary.findViewById(R.id.tv_improves_scores_tasks_detail).getVisibility());
+
+        choose(((RecyclerView) history.findViewById(R.id.rv_tasks_history)).getChildAt(0), "测试详情");
+        LearningTasksTestDeatilActivity detail = next(history, LearningTasksTestDeatilActivity.class);
+        RecyclerView points = (RecyclerView) ((ViewGroup) detail.findViewById(R.id.fl_generic_body)).getChildAt(0);
+        waitFor("its points", () -> points.getChildCount() == 2);
+        assertEquals("声音的特性", text(points.getChildAt(1), R.id.tv_item_learning_detail_name));
+        assertEquals("正确率：86%", text(points.getChildAt(1), R.id.tv_item_learning_detail_right));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class BitmapUtils {
 
     /**
      * Shows the image at uri (http(s), content:// or file:// URI, or a file path) in container.
-     * A null or empty uri clears the image. When loading fails the view is left as it is.
+     * A null or empty uri, or a failed load, leaves the view as it is.
      */
     public <T extends View> void display(T container, String uri) {
         if (container == null) {
@@ -65,9 +65,6 @@ public class BitmapUtils {
         }
         LATEST.put(container, uri);
         if (uri == null || uri.isEmpty()) {
-            if (container instanceof ImageView) {
-                ((ImageView) container).setImageDrawable(null);
-            }
             return;
         }
         Bitmap cached = CACHE.get(uri);

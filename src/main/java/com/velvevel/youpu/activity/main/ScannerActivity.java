@@ -1,5 +1,6 @@
 package com.velvevel.youpu.activity.main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,7 +34,7 @@ import com.velvevel.youpu.util.JsonUtils;
  */
 public class ScannerActivity extends BaseActivity {
 
-    /** 打开扫描页的页面（BuyBookDialog 设置） */
+    /** 打开扫描页的页面（BuyBookDialog 设置）；单元测试、专项训练由它以请求 101 打开，答完它刷新 */
     public static Context ctx;
 
     private EditText et_scanner_code;
@@ -77,7 +78,11 @@ public class ScannerActivity extends BaseActivity {
             intent.putExtra("scanner", true);
             intent.putExtra("b", code.getQueryParameter("b"));
             intent.putExtra("fid", code.getQueryParameter("fid"));
-            startActivity(intent);
+            if (getCallingActivity() == null && ctx instanceof Activity) {
+                ((Activity) ctx).startActivityForResult(intent, 101);
+            } else {
+                startActivity(intent);
+            }
             finish();
         } else if ("strongpractice".equals(kind) && code.getQueryParameter("reportId") != null) {
             loadStrongPractice(code.getQueryParameter("reportId"));

@@ -2,9 +2,11 @@ package com.velvevel.youpu.activity.setting;
 
 import static com.velvevel.youpu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvevel.youpu.AppTestSupport;
@@ -33,6 +35,7 @@ public class MyInformationActivityTest {
         }
         assertEquals("小明", ((TextView) page.findViewById(R.id.tv_nickname_me)).getText().toString());
         assertEquals("100001", ((TextView) page.findViewById(R.id.tv_username_me)).getText().toString());
+        assertNotNull(((ImageView) page.findViewById(R.id.iv_leftmenu_head)).getDrawable());        // no picture yet: the default icon
 
         int[] rows = {R.id.ll_student_information_bg_me, R.id.ll_treasure_center_me, R.id.ll_setting_center_me,
                 R.id.ll_about_us_me, R.id.tv_head_right};

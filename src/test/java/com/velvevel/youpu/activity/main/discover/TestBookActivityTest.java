@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,11 +163,23 @@ public class TestBookActivityTest {
     }
 
     @Test
-    public void aScannedSpecialPracticeCodeOpensItsQuestionsAndItIsHandedIn() {
-        TestBookSpecialAnswerAcitivity answer = next(scan(book, "specialpractice?b=301&fid=2"), TestBookSpecialAnswerAcitivity.class);
+    public void aSpecialPracticeScannedFromItsListIsHandedInAndTheListReloads() {
+        tap(book.findViewById(R.id.ll_text_book_special_content));
+        TestBookSpecialActivity practices = next(book, TestBookSpecialActivity.class);
+        row(practices, 0);
+        tap(practices.findViewById(R.id.raido_situation_work_right));
+        waitFor("the done practices", () -> row(practices, 0) != null
+                && "加法专项训练".equals(label(row(practices, 0), R.id.tv_item_test_book_unit_name)));
+        scan(practices, "specialpractice?b=301&fid=2");
+        ShadowActivity.IntentForResult started = shadowOf(practices).getNextStartedActivityForResult();
+        assertEquals(101, started.requestCode);
+        TestBookSpecialAnswerAcitivity answer = Robolectric.buildActivity(TestBookSpecialAnswerAcitivity.class, started.intent).setup().get();
         waitFor("the questions", () -> text(answer, R.id.tv_situation_work_answer_total).equals("/2"));
         answer.findViewById(R.id.cb_test_b).performClick();        // 3×3=? : 9
         handIn(answer);
+        shadowOf(practices).receiveResult(started.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        waitFor("the new done practice", () -> row(practices, 1) != null
+                && "乘法专项训练".equals(label(row(practices, 1), R.id.tv_item_test_book_unit_name)));
 
         JsonObject done = StubServer.start().data("discover").getAsJsonObject().getAsJsonArray("specialPractices").get(2).getAsJsonObject();
         assertEquals("乘法专项训练", done.get("name").getAsString());

@@ -53,33 +53,34 @@ class TaskEndpoints {
             return reply;
         });
         // the points of a test with the share of right answers the student gave on each (the test
-        // detail's pointList, the raise-score detail's pointinfoList)
+        // detail's pointList, the raise-score detail's pointinfoList): the task's own points, else a
+        // paper task's from its handed-in paper's questions
         StubServer.Endpoint testPoints = request -> {
             JsonArray tasks = tasks(server, request);
             if (tasks == null) {
                 return LoginEndpoints.NOT_LOGGED_IN;
             }
-            for (JsonElement element : tasks) {
-                JsonObject task = element.getAsJsonObject();
-                if (task.get("homeworkId").getAsString().equals(request.get("homework")) && task.has("points")) {
-                    JsonArray pointList = new JsonArray();
-                    for (JsonElement p : task.getAsJsonArray("points")) {
-                        JsonObject point = p.getAsJsonObject().deepCopy();
-                        JsonArray answers = (JsonArray) point.remove("answers");
-                        int right = 0;
-                        for (JsonElement answer : answers) {
-                            right += answer.getAsInt();
-                        }
-                        point.addProperty("questionNum", answers.size());
-                        point.addProperty("rightRate", answers.size() == 0 ? 0 : (double) right / answers.size());
-                        point.add("pointName", point.get("point"));
-                        pointList.add(point);
+            JsonObject task = task(server, request, request.get("homework"));
+            JsonArray points = task == null ? null : task.has("points") ? task.getAsJsonArray("points")
+                    : task.get("type").getAsInt() == 1 ? paperPoints(server, request) : null;
+            if (points != null) {
+                JsonArray pointList = new JsonArray();
+                for (JsonElement p : points) {
+                    JsonObject point = p.getAsJsonObject().deepCopy();
+                    JsonArray answers = (JsonArray) point.remove("answers");
+                    int right = 0;
+                    for (JsonElement answer : answers) {
+                        right += answer.getAsInt();
                     }
-                    JsonObject reply = StubServer.ok();
-                    reply.add("pointList", pointList);
-                    reply.add("pointinfoList", pointList);
-                    return reply;
+                    point.addProperty("questionNum", answers.size());
+                    point.addProperty("rightRate", answers.size() == 0 ? 0 : (double) right / answers.size());
+                    point.add("pointName", point.get("point"));
+                    pointList.add(point);
                 }
+                JsonObject reply = StubServer.ok();
+                reply.add("pointList", pointList);
+                reply.add("pointinfoList", pointList);
+                return reply;
             }
             return StubServer.error(1, "没有这次测试");
         };
@@ -349,6 +350,37 @@ class TaskEndpoints {
             reply.add("pointinfoList", pointinfoList);
             return reply;
         });
+    }
+
+    /**
+     * The points of the request's handed-in paper (homework) as a task holds its own: each question's
+     * point (units.json) with its name, frequency and siteadv, and 1 or 0 for each of its questions
+     * marked right or not; null while the paper is not handed in.
+     */
+    private static JsonArray paperPoints(StubServer server, StubServer.Request request) {
+        JsonObject work = DiscoverEndpoints.find(server, "homework", "id", request.get("homework"), Users.bySession(server, request));
+        if (work == null || work.get("piyue").getAsString().equals("0")) {
+            return null;
+        }
+        JsonObject byId = new JsonObject();
+        for (JsonElement id : work.getAsJsonArray("questions")) {
+            JsonObject question = DiscoverEndpoints.question(server, id.getAsString());
+            String pointId = question.get("point").getAsString();
+            if (!byId.has(pointId)) {
+                JsonObject found = StudyEndpoints.findPoint(server, pointId)[2];
+                JsonObject point = new JsonObject();
+                point.add("point", found.get("name"));
+                point.add("frequency", found.get("frequency"));
+                point.add("difficult", found.get("siteadv"));
+                point.add("answers", new JsonArray());
+                byId.add(pointId, point);
+            }
+            String mark = DiscoverEndpoints.mark(question, DiscoverEndpoints.answer(work, id.getAsString()), DiscoverEndpoints.score(work, id.getAsString()));
+            byId.getAsJsonObject(pointId).getAsJsonArray("answers").add(mark.equals("1") ? 1 : 0);
+        }
+        JsonArray points = new JsonArray();
+        byId.entrySet().forEach(entry -> points.add(entry.getValue()));
+        return points;
     }
 
     /** Whether the record's answer is exactly its question's right option(s). */

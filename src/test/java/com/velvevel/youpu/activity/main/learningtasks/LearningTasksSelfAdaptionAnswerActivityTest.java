@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.velvevel.youpu.R;
@@ -26,7 +27,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** A paper of the history that was never handed in (403): answered and handed in. */
+/** A paper of the history that was never handed in (403): answered, handed in and its test detail shown. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTasksSelfAdaptionAnswerActivityTest {
 
@@ -51,5 +52,16 @@ public class LearningTasksSelfAdaptionAnswerActivityTest {
                 .getAsJsonObject().getAsJsonObject("answers");
         assertEquals("90012", stored.get("9001").getAsString());
         assertEquals("90041", stored.get("9004").getAsString());
+
+        // its test detail: the points of its questions, 1+1=? right and 3×3=? wrong
+        LearningTasksHistoryActivity again = LearningTasksFragmentTest.history(main);
+        LearningTasksFragmentTest.choose(((RecyclerView) again.findViewById(R.id.rv_tasks_history)).getChildAt(1), "测试详情");
+        LearningTasksTestDeatilActivity detail = next(again, LearningTasksTestDeatilActivity.class);
+        RecyclerView points = (RecyclerView) ((ViewGroup) detail.findViewById(R.id.fl_generic_body)).getChildAt(0);
+        waitFor("its points", () -> points.getChildCount() == 2);
+        assertEquals("有理数的加法", text(points.getChildAt(0), R.id.tv_item_learning_detail_name));
+        assertEquals("正确率：100%", text(points.getChildAt(0), R.id.tv_item_learning_detail_right));
+        assertEquals("有理数的乘法", text(points.getChildAt(1), R.id.tv_item_learning_detail_name));
+        assertEquals("正确率：0%", text(points.getChildAt(1), R.id.tv_item_learning_detail_right));
     }
 }

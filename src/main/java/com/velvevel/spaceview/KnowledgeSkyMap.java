@@ -265,9 +265,9 @@ public class KnowledgeSkyMap extends BaseSkyView {
                         items.get(i).node.setFrequency(newFrequency);
                         stateChanged = true;
                     }
-                    // Difficulty changes only when both the old and the new value are non-null and
-                    // differ. A null on either side leaves it as it is.
-                    if (!(newDifficulty == null || items.get(i).node.getDifficulty() == null || items.get(i).node.getDifficulty().equals(newDifficulty))) {
+                    // Difficulty changes when the new value is non-null and differs from the old
+                    // one. A null new value leaves it as it is.
+                    if (!(newDifficulty == null || newDifficulty.equals(items.get(i).node.getDifficulty()))) {
                         items.get(i).node.setDifficulty(newDifficulty);
                         stateChanged = true;
                     }

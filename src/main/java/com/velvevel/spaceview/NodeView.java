@@ -187,6 +187,7 @@ public class NodeView extends BaseNode {
         textPaint.setColor(Color.rgb(38,51,63));
         textPaint.setTextAlign(Paint.Align.LEFT);
         canvas.drawText("/" + denominator, x + width / 2, y + height / 2 + offset, textPaint);
+        textPaint.setColor(0xff989898);
     }
 
     /**

@@ -32,6 +32,7 @@ public class SpaceView extends View {
     private boolean paused = false;
     private KnowledgeSkyMap skyMap;
     private SpaceStatusView statusView;
+    private SpaceViewListener listener;
 
     public SpaceView(Context context) {
         super(context);
@@ -42,7 +43,24 @@ public class SpaceView extends View {
     }
 
     public void setSpaceViewEventListener(SpaceViewListener listener) {
+        this.listener = listener;
         SkyState.listener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listener != null) {
+            SkyState.listener = listener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (SkyState.listener == listener) {
+            SkyState.listener = null;
+        }
     }
 
     public void setSubject(int subject) {

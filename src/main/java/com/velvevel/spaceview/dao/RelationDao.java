@@ -139,7 +139,7 @@ public class RelationDao {
             node.setFrequency(c.getDouble(18));  //频率
            
             node.setDifficulty(c.getString(19));  //难度
-            node.setAveragestar((double) c.getInt(20));  //平均星级
+            node.setAveragestar(c.getDouble(20));  //平均星级
             node.setSiteadv((float) c.getInt(21));  //siteadv
             node.setAreaadv(c.getInt(22));  //面积分数
         }
@@ -185,7 +185,7 @@ public class RelationDao {
             
             node.setFrequency(c.getDouble(index++));  //频率
             node.setDifficulty(c.getString(index++));  //难度
-            node.setAveragestar((double) c.getInt(index++));  //平均星级
+            node.setAveragestar(c.getDouble(index++));  //平均星级
             node.setSiteadv((float) c.getInt(index++));  //siteadv
             node.setAreaadv(c.getInt(index++));  //面积分数
             
@@ -508,11 +508,12 @@ public class RelationDao {
         cv.put("grade", grade);
         cv.put("star", star);
         cv.put("startotal", startotal);
+        cv.put("video", video);
         cv.put("date", System.currentTimeMillis() / 1000);
 
         SQLiteDatabase db = getDatabase(deviceId);
         String[] args = {target};
-        db.update(tableName, cv, "id=?", args);
+        db.update(tableName, cv, "target=?", args);
     }
     
     // 和小于 min 时保持原值，否则取和并以 max 为上限

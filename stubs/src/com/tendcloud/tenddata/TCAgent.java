@@ -21,6 +21,9 @@ public final class TCAgent {
     public static void onResume(Activity activity) {
     }
 
+    public static void onPause(Activity activity) {
+    }
+
     public static void onEvent(Context context, String eventId, String eventLabel) {
     }
 }

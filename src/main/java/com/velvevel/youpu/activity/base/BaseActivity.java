@@ -315,6 +315,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 */
 	public void leftRespond() {
 		finish();
+		overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
 	}
 
 	/**
@@ -412,6 +413,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected void onResume() {
 		super.onResume();
 		TCAgent.onResume(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		TCAgent.onPause(this);
 	}
 
 	public void getData(HttpMethod method, String url, RequestParams params, RequestCallBack<String> callback){

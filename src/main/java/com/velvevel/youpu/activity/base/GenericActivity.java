@@ -48,6 +48,7 @@ public abstract class GenericActivity extends BaseActivity {
         }
 
         public void onFailure(HttpException error, String msg) {
+            onFailure(msg);
         }
     }
 

@@ -87,7 +87,7 @@ public class StartPageActivity extends BaseActivity {
                 setdp(15), setdp(15), setdp(15), setdp(15));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
                 ll_bottom_buttons_start.getLayoutParams();
-        layoutParams.bottomMargin = setdp(setdp(30));
+        layoutParams.bottomMargin = setdp(30);
         layoutParams.width = setdp(500);
         ll_bottom_buttons_start.setLayoutParams(layoutParams);
 
@@ -119,7 +119,7 @@ public class StartPageActivity extends BaseActivity {
                 TCAgent.onEvent(this, "Android_SelfReg_Start", "Android设备开始自注册");
                 startActivity(new Intent(this, SelectIdentityActivity.class));
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
-                break;
+                return;
             case R.id.tv_login_start:
                 startActivity(new Intent(this, LoginPageActivity.class));
                 break;

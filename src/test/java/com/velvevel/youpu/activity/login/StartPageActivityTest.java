@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -47,12 +48,15 @@ public class StartPageActivityTest {
         assertEquals("4.5.1", text(activity, R.id.tv_version_number_start));
         assertEquals("注册", text(activity, R.id.tv_register_start));
         assertEquals("登录", text(activity, R.id.tv_login_start));
+        assertEquals(activity.setdp(30), ((RelativeLayout.LayoutParams)
+                activity.findViewById(R.id.ll_bottom_buttons_start).getLayoutParams()).bottomMargin);
 
         activity.findViewById(R.id.tv_login_start).performClick();
         assertEquals(LoginPageActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.tv_register_start).performClick();
+        assertEquals(R.anim.in_from_right, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         Intent select = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectIdentityActivity.class.getName(), select.getComponent().getClassName());
         SelectIdentityActivity identity = Robolectric.buildActivity(SelectIdentityActivity.class, select)

@@ -19,6 +19,7 @@ import com.velvevel.youpu.engine.impl.LoginPresenter;
 import com.velvevel.youpu.util.HttpUtil;
 import com.velvevel.youpu.util.PreferenceUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -213,9 +214,13 @@ public class VcomLoginAcitivity extends BaseActivity {
     }
 
     private void parseAreas(String result) {
-        if (!result.equals("")) {
-            areaList = new Gson().fromJson(result.trim(), new TypeToken<List<YouJiaoAreaBean>>() {
-            }.getType());
+        if (result != null && !result.equals("")) {
+            try {
+                areaList = new Gson().fromJson(result.trim(), new TypeToken<List<YouJiaoAreaBean>>() {
+                }.getType());
+            } catch (JsonSyntaxException e) {
+                areaList = null;
+            }
             if (areaList == null || areaList.isEmpty() || "".equals(areaList.get(0).getAreaName())) {
                 showShortToast(R.string.server_error);
                 exitPage();

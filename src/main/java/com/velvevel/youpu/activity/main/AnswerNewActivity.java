@@ -269,6 +269,7 @@ public class AnswerNewActivity extends BaseActivity {
 
                             currentQuestion = bean.getQuestion();
                             showQuestion();
+                            return;
                         }
                         //如果没有新题目，重新测试/退出
                         else {
@@ -304,7 +305,7 @@ public class AnswerNewActivity extends BaseActivity {
                     showShortToast(R.string.server_error);
                 }
 
-                // This runs on every success path, including after showQuestion.
+                // This runs on every success path except after showQuestion.
                 LoadingDismiss();
             }
 
@@ -530,6 +531,7 @@ public class AnswerNewActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         showShortToast("上传失败，请查看网络后重试");
+                        idle = true;
                     }
 
                     @Override
@@ -565,9 +567,11 @@ public class AnswerNewActivity extends BaseActivity {
                                 }, 500);
                             } else {
                                 showShortToast("上传失败，请查看网络后重试");
+                                idle = true;
                             }
                         } else {
                             showShortToast("上传失败，请查看网络后重试");
+                            idle = true;
                         }
                     }
                 });
@@ -694,7 +698,12 @@ public class AnswerNewActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(ResponseInfo<String> arg0) {
-                    // This success path does not check recode.
+                    // This success path checks recode.
+                    if (!arg0.result.contains("recode")
+                            || JsonUtils.fromJson(arg0.result.trim(), SubmitAnswerBean.class).getRecode() != 0) {
+                        showShortToast("上传失败，请查看网络后重试");
+                        return;
+                    }
                     showShortToast("打分成功");
                     // On success the activity returns to the answer fragment and continues with
                     // the bean from the subjective upload.

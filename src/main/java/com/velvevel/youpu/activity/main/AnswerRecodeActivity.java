@@ -110,19 +110,17 @@ public class AnswerRecodeActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_answer_record_activity_last:
-                // The index moves before the request; showRecord disables the buttons at either
+                // The index moves once the record has loaded; showRecord disables the buttons at either
                 // end to keep it within 0..total-1.
-                currentIndex--;
-                loadRecord(currentIndex);
+                loadRecord(currentIndex - 1);
                 break;
             case R.id.tv_answer_record_activity_next:
-                currentIndex++;
-                loadRecord(currentIndex);
+                loadRecord(currentIndex + 1);
                 break;
         }
     }
 
-    private void loadRecord(int index) {
+    private void loadRecord(final int index) {
 
 
         RequestParams params = ContentRequestParamsOne();
@@ -143,6 +141,7 @@ public class AnswerRecodeActivity extends BaseActivity {
                                     PonitHistoryBean.class);
                             // recode 0 means success; any other value shows the server's errmsg.
                             if (history.getRecode() == 0) {
+                                currentIndex = index;
                                 showRecord();
                             } else {
                                 showShortToast(history.getErrmsg());
@@ -194,7 +193,7 @@ public class AnswerRecodeActivity extends BaseActivity {
                     // records that option's position, not its id.
                     if (history.getQuestion().getAnswer().equals("" + item.getId())) {
                         doAnswer.add(i);
-                    } else if (history.getQuestion().getAnswer().equals("-1")) {
+                    } else if (history.getQuestion().getAnswer().equals("-1") && !doAnswer.contains(7)) {
                         doAnswer.add(7);
                     }
                     if (item.getIsrightanswer() == 1) {// 正确答案

@@ -79,6 +79,7 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
         // checks.
         setContentView(R.layout.activity_space_map);
         spaceView = (SpaceView) findViewById(R.id.spaceview_space_activity);
+        spaceView.setSpaceViewEventListener(this);
         spaceView.setSubject(subjectId);
         initHeader();
         back();
@@ -179,6 +180,7 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
             case R.id.rl_space_activity_scanner_head:
                 if (popupWindow != null) {
                     popupWindow.dismiss();
+                    popupWindow = null;
                 }
                 intent.setClass(this, ScannerActivity.class);
                 // The scanner's answer arrives in onActivityResult.
@@ -217,6 +219,7 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
     public void onClickBackKey() {
         if ((popupWindow != null) && popupWindow.isShowing()) {
             popupWindow.dismiss();
+            popupWindow = null;
         } else {
             super.onClickBackKey();
         }

@@ -171,12 +171,17 @@ public class SpaceActivityTest {
     }
 
     @Test
-    public void afterASubjectSwitchOneTapOpensTheSubjectMenu() {
+    public void afterASubjectSwitchOrBackOneTapOpensTheSubjectMenu() {
         SpaceActivity space = openMap();
         space.findViewById(R.id.ll_space_activity_tongbu_fuxi).performClick();
         PopupWindow menu = latestPopup();
         menu.getContentView().findViewById(R.id.btn_subject_phy).performClick();
         assertTrue(!menu.isShowing());
+        space.findViewById(R.id.ll_space_activity_tongbu_fuxi).performClick();
+        assertTrue(latestPopup() != menu && latestPopup().isShowing());
+        menu = latestPopup();
+        space.onClickBackKey();
+        assertTrue(!menu.isShowing() && !space.isFinishing());
         space.findViewById(R.id.ll_space_activity_tongbu_fuxi).performClick();
         assertTrue(latestPopup() != menu && latestPopup().isShowing());
     }

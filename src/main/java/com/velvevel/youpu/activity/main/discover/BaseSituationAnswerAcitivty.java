@@ -271,6 +271,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 				CommonNewDialog.create(mActivity).setContent("确定要交卷吗？").setButtonLabels("返回答题", "确定交卷").setListener(new CommonNewDialog.ButtonListener() {
 					@Override
 					public void onClickLeftButton() {
+						sv_situation_work_answer_subimt.setVisibility(View.GONE);
 						showQuestion();
 					}
 

@@ -66,6 +66,11 @@ public class SituationWorkActivityTest {
 
         tap(answer.findViewById(R.id.tv_situation_work_answer_submit_submit));
         shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_common_cancel).performClick();   // 返回答题
+        assertEquals(View.GONE, answer.findViewById(R.id.sv_situation_work_answer_subimt).getVisibility());
+        tap(answer.findViewById(R.id.tv_situation_work_answer_card));
+        tap(answer.findViewById(R.id.tv_situation_work_answer_submit_submit));
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_common_confirm).performClick();
         waitFor("the hand-in", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -429,9 +429,9 @@ public abstract class BaseSituationDetailActivity extends BaseActivity {
                     }
                 }
             }
-            // Height is rows of 55, counted as items / 6 + 1. For example, 7 items give 7 / 6 + 1
+            // Height is rows of 55, counted as (items - 1) / 5 + 1. For example, 7 items give 6 / 5 + 1
             // = 2 rows, which is 110. An empty list still keeps one row.
-            ImageResizer.setSize(v, -1, (items.size() / 6 + 1) * 55);
+            ImageResizer.setSize(v, -1, ((items.size() - 1) / 5 + 1) * 55);
         }
 
         @Override

@@ -41,6 +41,8 @@ public class SituationWorkAnswerAcitivty extends BaseSituationAnswerAcitivty {
     private Date startTime;
     //截至答题时间
     private Date endTime;
+    //答题倒计时
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void loadQuestions() {
@@ -136,7 +138,16 @@ public class SituationWorkAnswerAcitivty extends BaseSituationAnswerAcitivty {
         long elapseMills = endTime.getTime() - startTime.getTime();
         Logger.info("距离交卷完成时间还有："+elapseMills);
         // The timer ticks once per second.
-        new AnswerCountDownTimer(elapseMills, 1000).start();
+        countDownTimer = new AnswerCountDownTimer(elapseMills, 1000).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

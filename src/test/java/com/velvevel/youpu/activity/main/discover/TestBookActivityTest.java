@@ -10,6 +10,7 @@ import static com.velvevel.youpu.activity.main.discover.DiscoverScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -185,6 +186,7 @@ public class TestBookActivityTest {
         assertEquals("乘法专项训练", done.get("name").getAsString());
         assertEquals(1, done.get("completedStatus").getAsInt());
         assertEquals("90042", done.getAsJsonArray("items").get(0).getAsJsonObject().get("answer").getAsString());
+        assertTrue(done.get("overheadTime").getAsLong() > 0);              // its time was counted
     }
 
     @Test

@@ -57,6 +57,7 @@ public class TestBookSpecialAnswerAcitivity extends BaseSituationAnswerAcitivty 
             String fid = getIntent().getStringExtra("fid");
             if (b == null || fid == null) {
                 finish();
+                return;
             }
             answerFragment = new AnswerFragment();
             getFragmentManager().beginTransaction().replace(R.id.view_situation_work_answer_fragment, answerFragment).commit();
@@ -77,10 +78,12 @@ public class TestBookSpecialAnswerAcitivity extends BaseSituationAnswerAcitivty 
             }
             if (practiceId == null || practiceId.equals("0")) {
                 finish();
+                return;
             }
             isAgain = getIntent().getBooleanExtra("isAgain", false);
             super.init();
         }
+        currentFragment = answerFragment;
     }
 
     @Override
@@ -112,8 +115,8 @@ public class TestBookSpecialAnswerAcitivity extends BaseSituationAnswerAcitivty 
                     if (practiceBean.getRecode() == 0) {
                         if (practiceBean.getQuestions() != null && practiceBean.getQuestions().size() > 0) {
                             showQuestion();
-                            // The timer starts only on this path. A scanned practice never starts
-                            // it, so its overheadTime stays at elapsedSeconds' initial value.
+                            // The timer starts once the questions are shown, here and on the
+                            // scan path.
                             startTimer();
                             LoadingDismiss();
                             currentIndex=0;
@@ -152,6 +155,7 @@ public class TestBookSpecialAnswerAcitivity extends BaseSituationAnswerAcitivty 
                     if (practiceBean.getRecode() == 0) {
                         if (practiceBean.getQuestions() != null && practiceBean.getQuestions().size() > 0) {
                             showQuestion();
+                            startTimer();
                             LoadingDismiss();
                             currentIndex=0;
                         } else {

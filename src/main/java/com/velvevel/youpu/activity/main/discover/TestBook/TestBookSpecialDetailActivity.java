@@ -27,8 +27,9 @@ public class TestBookSpecialDetailActivity extends BaseSituationDetailActivity {
     @Override
     protected void loadData() {
         practiceId = getIntent().getStringExtra("id");
-        if ("".equals(practiceId)) {
+        if (practiceId == null || "".equals(practiceId)) {
             finish();
+            return;
         }
         params= ContentRequestParamsOne();
         // The parameter name is sent exactly as spelled here.

@@ -75,8 +75,9 @@ public class TestBookSpecialFeedBackActivity extends BaseActivity {
     protected void init() {
         setTitle(0, "考点图书");
         practiceId = getIntent().getStringExtra("id");
-        if ("".equals(practiceId)) {
+        if (practiceId == null || "".equals(practiceId)) {
             finish();
+            return;
         }
         loadFeedback();
     }

@@ -71,6 +71,7 @@ public class TestBookUnitAnswerActivity extends BaseSituationAnswerAcitivty
             String folderId = getIntent().getStringExtra("fid");
             if (b == null || folderId == null) {
                 finish();
+                return;
             }
             // 加载Fragment
             answerFragment = new AnswerFragment();
@@ -95,11 +96,13 @@ public class TestBookUnitAnswerActivity extends BaseSituationAnswerAcitivty
             unittestId = getIntent().getLongExtra("unittestId", 0);
             if (unittestId == 0) {
                 finish();
+                return;
             }
 
             // 调用Super进行加载
             super.init();
         }
+        currentPage = answerFragment;
     }
 
     @Override

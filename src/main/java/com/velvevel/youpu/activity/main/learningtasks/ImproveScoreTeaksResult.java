@@ -123,6 +123,7 @@ public class ImproveScoreTeaksResult extends GenericActivity {
         if (workId == 0) {
             finish();
             Logger.debug("paperhomeworkid == 0");
+            return;
         }
 
         loadData();
@@ -171,11 +172,11 @@ public class ImproveScoreTeaksResult extends GenericActivity {
      * @func 绑定试图数据
      */
     private void bindResult() {
-        // An entry counts as right only when istrue is exactly "1" or "1.0", and istrue must be
-        // non-null here. Example: values "1", "0", "1.0", "0.5" show 2 and "/4题".
+        // An entry counts as right only when istrue is exactly "1" or "1.0"; a null istrue counts
+        // as not right. Example: values "1", "0", "1.0", "0.5" show 2 and "/4题".
         int rightQuestionNum = 0;
         for (SituationWorkDetailBean.ResultlistBean resultlist : workDetail.getResultlist()) {
-            if (resultlist.getIstrue().equals("1") || resultlist.getIstrue().equals("1.0"))
+            if ("1".equals(resultlist.getIstrue()) || "1.0".equals(resultlist.getIstrue()))
                 rightQuestionNum++;
         }
         tv_activity_improve_result_quesint_number1.setText(rightQuestionNum + "");

@@ -162,6 +162,7 @@ public class ImproveScoresTasksActivity extends GenericActivity {
 					if (homeworkId == 0){
 						finish();
 						Logger.d("mHomework == 0");
+						return;
 					}
 					loadTaskInfo();
 					break;
@@ -222,6 +223,7 @@ public class ImproveScoresTasksActivity extends GenericActivity {
 		if (papers == null || papers.equals("")) {
 			finish();
 			Logger.d("papers不能为空");
+			return;
 		}
 		RequestParams params = ContentRequestParamsOne();
 		params.addQueryStringParameter("papers", "" + papers);
@@ -420,6 +422,9 @@ public class ImproveScoresTasksActivity extends GenericActivity {
 			R.id.btn_improves_scores_tasks_item2, R.id.btn_improves_scores_tasks_item3})
 	@Override
 	public void onClick(View view) {
+		if (taskBean == null && view.getId() != R.id.tv_improves_scores_tasks_detail) {
+			return;
+		}
 		switch (view.getId()) {
 			case R.id.tv_improves_scores_tasks_detail:// 看详情
 				// The detail page gets the homework id under "mHomework", not the "homework" key

@@ -198,16 +198,17 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
     @Override
     protected void saveCurrentAnswer() {
         String answers = getQuestionId2(currentIndex) + "@" + elapsedSeconds + "@" + elapsedSeconds;
-        // Captures the index now, because the compression callback may fire after the user has
-        // moved to another question.
+        // Captures the index and time now, because the compression callback may fire after the
+        // user has moved to another question.
         final int index = currentIndex;
+        final int seconds = elapsedSeconds;
         // Image questions upload only once compression finishes. Choice questions upload at once
         // with an empty image path.
         if (getQuestionType(currentIndex) == 3 || getQuestionType(currentIndex) == 4) {
             List<String> imagesList = answerFragment.getAnswersCompressed(answers, new AnswerFragment.CompressCallback() {
                 @Override
                 public void onCompressed(String answers) {
-                    uploadTempAnswer(index, answers, elapsedSeconds);
+                    uploadTempAnswer(index, answers, seconds);
                 }
             });
             answerMap.put(getQuestionId2(currentIndex), imagesList);
@@ -440,15 +441,15 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
     private TimerTask timerTask;
 
     private void startTimer() {
-        // Ticks once a second, starting immediately. The counter is incremented on the timer
-        // thread and only the display update goes to the UI thread.
+        // Ticks once a second, starting immediately. Both the counter increment and the display
+        // update run on the UI thread.
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                elapsedSeconds++;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        elapsedSeconds++;
                         setFragmentIndex(elapsedSeconds);
                     }
                 });

@@ -429,10 +429,11 @@ public class LearningTasksPaperReadOverActivity extends GenericActivity {
         if (currentIndex > readOverBean.getResultlist().size() - 2) {
             exitReview();
         } else {
+            final int nextIndex = currentIndex + 1;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    currentIndex++;
+                    currentIndex = nextIndex;
                     setFragmentData();
                 }
             }, 100);

@@ -63,4 +63,21 @@ public class LearningTasksPaperReadOverActivityTest {
         assertEquals("70", text(list.getChildAt(2), R.id.tv_item_learning_tasks_grade));
         assertEquals("100", text(list.getChildAt(2), R.id.tv_item_learning_tasks_total_grade));
     }
+
+    @Test
+    public void aScoreSentTwiceInARowMovesOnByOneQuestion() {
+        MainActivity main = LearningTasksFragmentTest.home();
+        LearningTasksFragmentTest.host(main);
+        tap(((RecyclerView) main.findViewById(R.id.rv_fragment_learing_tasks)).getChildAt(2));
+        LearningTasksPaperReadOverActivity activity = next(main, LearningTasksPaperReadOverActivity.class);
+        RecyclerView fillIns = (RecyclerView) activity.findViewById(R.id.rv_learning_readover_answer);
+        waitFor("the answer card", () -> fillIns.getChildCount() == 1);
+        fillIns.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ((EditText) activity.findViewById(R.id.et_answer_recode_score)).setText("8");
+        activity.findViewById(R.id.tv_answer_recode_score_submit).performClick();
+        activity.findViewById(R.id.tv_answer_recode_score_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.tv_learning_read_over_activity_number));
+    }
 }

@@ -102,6 +102,7 @@ public class LearningTasksResActivity extends GenericActivity {
         if (homeWorkId == 0) {
             Logger.d("homeWorkId == 0");
             finish();
+            return;
         }
 
         // Returning true consumes the whole gesture. Only ACTION_DOWN acts, so the panel opens on
@@ -275,7 +276,8 @@ public class LearningTasksResActivity extends GenericActivity {
 
         @Override
         public Object getItem(int position) {
-            return resourceBean.getPointList().get(position);
+            return resourceBean.getPointList().get(pointIndex)
+                    .getVideoList().get(position);
         }
 
         @Override

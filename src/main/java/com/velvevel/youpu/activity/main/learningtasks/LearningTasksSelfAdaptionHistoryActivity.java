@@ -49,12 +49,14 @@ public class LearningTasksSelfAdaptionHistoryActivity extends BaseRecodeActivity
 
             @Override
             public void onError(String response) {
-
+                finish();
+                showShortToastOne("加载失败");
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                finish();
+                showShortToastOne("加载失败");
             }
         });
     }

@@ -42,6 +42,7 @@ public class LearningTasksTestDeatilActivity extends GenericActivity {
         homeWorkId = getIntent().getLongExtra("homeWorkId", 0);
         if (homeWorkId == 0) {
             finish();
+            return;
         }
         setTitle(0, "测试详情");
 

@@ -27,6 +27,7 @@ import com.velvevel.youpu.util.ViewUtils;
 import com.velvevel.youpu.engine.LearnTypeLoader;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -233,6 +234,7 @@ public class LearningResultActivity extends BaseActivity {
 	class ResultListAdapter extends BaseAdapter {
 		private int selectedPosition = -1;
 		ResultItemHolder currentHolder = null;
+		private final Set<Integer> expandedPositions = new HashSet<>();
 
 		@Override
 		public int getCount() {
@@ -288,15 +290,20 @@ public class LearningResultActivity extends BaseActivity {
 						.setMaxHeight((int) (AppGlobals.screenScale * 22));
 				currentHolder.arrowView.setPadding(
 						(int) (AppGlobals.screenScale * 16), 0, 0, 0);
-				// The position tag and the holders entry are set only when a row is first
-				// inflated. The click handler below uses the tag as an index into holders.
-				currentHolder.showButton.setTag(position + "");
-
+				// The holders entry is added only when a row is first inflated.
 				holders.add(currentHolder);
 				convertView.setTag(currentHolder);
 			} else {
 				currentHolder = (ResultItemHolder) convertView.getTag();
 			}
+			// The position tag is set on every bind. The click handler reads it to record
+			// which item is expanded.
+			currentHolder.showButton.setTag(position + "");
+			boolean expanded = expandedPositions.contains(position);
+			currentHolder.moreText.setVisibility(expanded ? View.VISIBLE : View.GONE);
+			currentHolder.arrowView.setImageResource(expanded ? R.drawable.result_up
+					: R.drawable.result_dwon);
+			currentHolder.showButton.setText(expanded ? "收起" : "更多");
 			Logger.log("holders.toString()---------" + holders.toString());
 			Logger.log("holders.size()---------" + holders.size());
 			LearnType learnType = learnTypes.get(position);
@@ -352,20 +359,23 @@ public class LearningResultActivity extends BaseActivity {
 			currentHolder.gridView.setAdapter(new StyleGridAdapter(learnType
 					.getA(), learnType.getB()));
 
+			final ResultItemHolder clickedHolder = currentHolder;
 			currentHolder.showButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(final View v) {
 					final int showbuttonposition = Integer.parseInt(v.getTag()
 							.toString());
-					currentHolder = holders.get(showbuttonposition);
+					currentHolder = clickedHolder;
 					// Toggles the detail text and switches the arrow and label between the
 					// expanded and collapsed states.
 					if (currentHolder.moreText.isShown()) {
+						expandedPositions.remove(showbuttonposition);
 						currentHolder.moreText.setVisibility(View.GONE);
 						currentHolder.arrowView
 								.setImageResource(R.drawable.result_dwon);
 						currentHolder.showButton.setText("更多");
 					} else {
+						expandedPositions.add(showbuttonposition);
 						currentHolder.moreText.setVisibility(View.VISIBLE);
 						currentHolder.arrowView
 								.setImageResource(R.drawable.result_up);

@@ -282,10 +282,14 @@ public class MoneyCenterActivity extends BaseActivity
                             coinText.setText(billsBean.getCoin() + "");
                             diamondText.setText(billsBean.getDiamond() + "");
                             // Writes the server balances back into the global login user so that
-                            // later refreshUserInfo calls show them. This requires the user, its
-                            // userinfo and its account to be non-null here.
-                            AppGlobals.backupLoginUser.getUserinfo().getAccount().setCoin(billsBean.getCoin());
-                            AppGlobals.backupLoginUser.getUserinfo().getAccount().setDiamond(billsBean.getDiamond());
+                            // later refreshUserInfo calls show them. This is skipped when the user,
+                            // its userinfo or its account is null.
+                            if (AppGlobals.backupLoginUser != null && AppGlobals.backupLoginUser.getUserinfo() != null
+                                    && AppGlobals.backupLoginUser.getUserinfo().getAccount() != null)
+                            {
+                                AppGlobals.backupLoginUser.getUserinfo().getAccount().setCoin(billsBean.getCoin());
+                                AppGlobals.backupLoginUser.getUserinfo().getAccount().setDiamond(billsBean.getDiamond());
+                            }
                         }
                         // The loading indicator is dismissed on every success, error and failure
                         // path, so a new path must do the same.

@@ -108,18 +108,18 @@ public class RelationshipActivity extends BaseActivity {
 		classTab = (TextView) findViewById(R.id.tv_my_class);
 		selectorIcon = (ImageView) findViewById(R.id.iv_relation_selector);
 
-		// Each animation moves the selector by one full width of its parent. setFillAfter keeps it
+		// Each animation moves the selector by one width of itself, which is one tab. setFillAfter keeps it
 		// at the end position, because the animation does not move the view itself.
 		showClassAnim = new TranslateAnimation(
-				Animation.RELATIVE_TO_PARENT, 0,
-				Animation.RELATIVE_TO_PARENT, 1,
+				Animation.RELATIVE_TO_SELF, 0,
+				Animation.RELATIVE_TO_SELF, 1,
 				Animation.RELATIVE_TO_PARENT, 0,
 				Animation.RELATIVE_TO_PARENT, 0);// 改变位置后的动画效果
 		showClassAnim.setDuration(300);
 		showClassAnim.setFillAfter(true);
 		showGuardianAnim = new TranslateAnimation(
-				Animation.RELATIVE_TO_PARENT, 1,
-				Animation.RELATIVE_TO_PARENT, 0,
+				Animation.RELATIVE_TO_SELF, 1,
+				Animation.RELATIVE_TO_SELF, 0,
 				Animation.RELATIVE_TO_PARENT, 0,
 				Animation.RELATIVE_TO_PARENT, 0);// 改变位置后的动画效果
 

@@ -48,7 +48,7 @@ public class ChoiceMaterialSujectAcitvity extends BaseActivity implements Adapte
     @Override
     protected void init() {
         setTitle(0, "教材版本");
-        switch (Integer.valueOf(AppGlobals.pushToken)) {
+        switch (AppGlobals.pushToken == null || AppGlobals.pushToken.isEmpty() ? 0 : Integer.valueOf(AppGlobals.pushToken)) {
             case 3:
             case 4:
             case 5:

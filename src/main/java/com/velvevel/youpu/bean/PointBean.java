@@ -42,6 +42,12 @@ public class PointBean implements Parcelable {
         star = in.readInt();
         startotal = in.readInt();
         errtotal = in.readInt();
+        difficulty = in.readString();
+        averagestar = in.readDouble();
+        areaadv = in.readInt();
+        discount = in.readInt();
+        forget = in.readInt();
+        subject = in.readInt();
     }
 
     public static final Creator<PointBean> CREATOR = new Creator<PointBean>() {
@@ -76,6 +82,12 @@ public class PointBean implements Parcelable {
         dest.writeInt(star);
         dest.writeInt(startotal);
         dest.writeInt(errtotal);
+        dest.writeString(difficulty);
+        dest.writeDouble(averagestar);
+        dest.writeInt(areaadv);
+        dest.writeInt(discount);
+        dest.writeInt(forget);
+        dest.writeInt(subject);
     }
 
     public String getName() {

@@ -343,7 +343,7 @@ public class PointTestLauncher {
             case 2:
                 AppGlobals.scrollY = 104;
                 intent.putExtra("unitid", AppGlobals.pointMap.getUnit().getId());
-                activity.setResult(301);
+                activity.setResult(301, intent);
                 activity.finish();
                 break;
             case 1:

@@ -202,7 +202,9 @@ public class GradeHelperImpl implements PointDataSource {
 
                     @Override
                     public void onFailure(String errMsg) {
-                        listener.onStart();
+                        if (listener != null) {
+                            listener.onStart();
+                        }
                     }
 
                     @Override

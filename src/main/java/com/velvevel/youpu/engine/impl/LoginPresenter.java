@@ -101,7 +101,6 @@ public class LoginPresenter implements LoginEngine {
                     @Override
                     public void onSuccess(LoginUserBean loginUserBean) {
                         handleLoginResult(loginUserBean, username, password, 5);
-                        activity.finish();
                     }
 
                     @Override
@@ -364,13 +363,16 @@ public class LoginPresenter implements LoginEngine {
                                 navigateToMain();
                             }
                         });
+                        return;
                     }
                 }
+                navigateToMain();
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
                 hideLoading();
+                ToastUtils.showToast(activity, R.string.server_error);
             }
         });
     }
@@ -380,7 +382,7 @@ public class LoginPresenter implements LoginEngine {
         if (!(activity instanceof MainActivity)) {
             Intent intent = new Intent();
             intent.setClass(activity, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
             activity.startActivity(intent);
             activity.finish();

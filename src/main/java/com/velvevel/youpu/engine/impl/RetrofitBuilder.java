@@ -92,6 +92,7 @@ public class RetrofitBuilder implements HttpCallbacks {
                         } catch (IOException e) {
                             Logger.error(e.getMessage());
                             e.printStackTrace();
+                            callback.onError();
                         }
                     }
                 });
@@ -142,12 +143,12 @@ public class RetrofitBuilder implements HttpCallbacks {
 
     public RetrofitBuilder addParam(String key, String value) {
         params.put(key, value);
-        return retrofitBuilder;
+        return this;
     }
 
     public RetrofitBuilder addParams(Map<String, String> values) {
         params.putAll(values);
-        return retrofitBuilder;
+        return this;
     }
 
     /**

@@ -570,6 +570,7 @@ public class AnswerFragment extends BaseFragment {
      */
     public void reloadQuestion() {
         baseActivity.LoadingShow();
+        pageLoading = true;
         // The page is reloaded from the stored htmlContent, so loadQuestion must have run first.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -625,7 +626,8 @@ public class AnswerFragment extends BaseFragment {
         @Override
         public void onFinish() {
             clockHelper = null;
-            tv_answer_fragment_clock.setText("00:00");
+            if (tv_answer_fragment_clock != null)
+                tv_answer_fragment_clock.setText("00:00");
             cancel();
         }
     }
@@ -737,9 +739,14 @@ public class AnswerFragment extends BaseFragment {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = baseActivity.getContentResolver().query(Uri.parse(uri), proj, null, null, null);
             String path = null;
-            if (cursor.moveToFirst())
-                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            cursor.close();
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst())
+                        path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                } finally {
+                    cursor.close();
+                }
+            }
             Logger.log("图片的实际路径： " + path);
             return path;
         } else

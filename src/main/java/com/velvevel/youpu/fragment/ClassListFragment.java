@@ -44,7 +44,6 @@ import java.util.List;
  */
 public class ClassListFragment extends BaseFragment{
 
-    private Animation slideAnimation;
     private View rootView2;
     private LinearLayout applyLabelLayout;
     private TextView applyLabelText;
@@ -110,10 +109,6 @@ public class ClassListFragment extends BaseFragment{
             classListLayout.setLayoutParams(relativeLayoutParams);
             noMoreText.setVisibility(View.GONE);
         }
-
-        // One Animation instance is shared by every apply row. Each removal sets its own listener
-        // on it before starting.
-        slideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.list_item_out_from_right);
 
         return rootView2;
     }
@@ -275,13 +270,14 @@ public class ClassListFragment extends BaseFragment{
         holder.agreeButton.setEnabled(false);
         holder.ignoreButton.setEnabled(false);
 
+        final MessageBean removedMessage = messages.get(position);
         Animation.AnimationListener animationListener = new Animation.AnimationListener() {
 
             public void onAnimationStart(Animation animation) {
             }
 
             public void onAnimationEnd(Animation animation) {
-                messages.remove(position);
+                messages.remove(removedMessage);
                 // This flag makes getView inflate a fresh row instead of reusing this animated
                 // view.
                 holder.needsRebind = true;
@@ -296,8 +292,9 @@ public class ClassListFragment extends BaseFragment{
 
         };
 
-        slideAnimation.setAnimationListener(animationListener);
-        itemView2.startAnimation(slideAnimation);
+        Animation rowAnimation = AnimationUtils.loadAnimation(itemView2.getContext(), R.anim.list_item_out_from_right);
+        rowAnimation.setAnimationListener(animationListener);
+        itemView2.startAnimation(rowAnimation);
     }
 
     /**
@@ -330,6 +327,7 @@ public class ClassListFragment extends BaseFragment{
                                     }
                                 } else {
                                     baseActivity.showShortToast(R.string.server_error);
+                                    holder.agreeButton.setEnabled(true);
                                 }
                                 baseActivity.LoadingDismiss();
                             }
@@ -664,10 +662,12 @@ public class ClassListFragment extends BaseFragment{
             holder.ignoreButton.setPadding(padding, padding / 2, padding, padding / 2);
             holder.ignoreButton.setLayoutParams(igLayoutParams);
 
-            // The divider is hidden on the last row. This is decided only when the row is
-            // inflated.
+            // The divider is hidden on the last row. This is decided each time the row is
+            // bound.
             if (position == (getCount()-1)){
                 holder.lineView.setVisibility(View.GONE);
+            } else {
+                holder.lineView.setVisibility(View.VISIBLE);
             }
 
             if (messages != null && messages.size() > 0){

@@ -58,7 +58,6 @@ public class ParentListFragment extends BaseFragment {
 	 */
 	private List<ParentBean> parents;
 	private List<MessageBean> messages;
-	private Animation removeAnimation;
 	
 	private View rootView3;
 
@@ -113,9 +112,6 @@ public class ParentListFragment extends BaseFragment {
 			parentListLayout.setLayoutParams(listParams);
 			noMoreText.setVisibility(View.GONE);
 		}
-		
-		removeAnimation = AnimationUtils.loadAnimation(getActivity(),
-				R.anim.list_item_out_from_right);
 		return rootView3;
 	}
 
@@ -362,10 +358,11 @@ public class ParentListFragment extends BaseFragment {
 					padding / 2);
 			holder.commentButton.setLayoutParams(param);
 
-			// The last row has no divider. This is decided when the row is created, using the
-			// count at that moment.
+			// The last row has no divider. This is decided each time the row is bound.
 			if (position == getCount() - 1) {
 				holder.divider.setVisibility(View.GONE);
+			} else {
+				holder.divider.setVisibility(View.VISIBLE);
 			}
 
 			if (parents != null && parents.size() > 0) {
@@ -550,6 +547,8 @@ public class ParentListFragment extends BaseFragment {
 
 			if (position == getCount() - 1) {
 				holder.divider.setVisibility(View.GONE);
+			} else {
+				holder.divider.setVisibility(View.VISIBLE);
 			}
 
 			if (messages != null && messages.size() > 0) {
@@ -679,6 +678,7 @@ public class ParentListFragment extends BaseFragment {
 								} else {
 									baseActivity
 											.showShortToast(R.string.server_error);
+									holder.agreeButton.setEnabled(true);
 								}
 								baseActivity.LoadingDismiss();
 							}
@@ -789,6 +789,7 @@ public class ParentListFragment extends BaseFragment {
 		final ApplyAdapter.ApplyViewHolder holder = (ApplyAdapter.ApplyViewHolder) item.getTag();
 		holder.agreeButton.setEnabled(false);
 		holder.ignoreButton.setEnabled(false);
+		final MessageBean removed = messages.get(index);
 
 		Animation.AnimationListener listener = new Animation.AnimationListener() {
 
@@ -805,7 +806,7 @@ public class ParentListFragment extends BaseFragment {
 				// The item leaves the list only after the slide-out finishes, so the row stays
 				// visible during the animation. It is then marked dirty so its view is not
 				// recycled for another position, and the whole list is reloaded from the server.
-				messages.remove(index);
+				messages.remove(removed);
 				holder.dirty = true;
 				applyAdapter.notifyDataSetChanged();
 
@@ -815,8 +816,10 @@ public class ParentListFragment extends BaseFragment {
 
 		};
 
-		// One Animation instance serves every row; setting a listener replaces the previous one.
-		removeAnimation.setAnimationListener(listener);
-		item.startAnimation(removeAnimation);
+		// Each row gets its own Animation instance, so concurrent removals keep their own listeners.
+		Animation animation = AnimationUtils.loadAnimation(item.getContext(),
+				R.anim.list_item_out_from_right);
+		animation.setAnimationListener(listener);
+		item.startAnimation(animation);
 	}
 }

@@ -91,6 +91,10 @@ public class PointPracticeFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         baseActivity.showErrorByCode(e.getExceptionCode());
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        showRows(getString(R.string.server_error));
                     }
                 });
     }

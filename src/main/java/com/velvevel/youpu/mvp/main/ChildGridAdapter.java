@@ -121,6 +121,8 @@ class ChildGridAdapter extends BaseRecyclerAdapter2 {
         // integer division, so 1 of 3 gives 33 rather than 0, and 3 of 5 gives 60.
         if (units.get(position).getStartotal() != 0) {
             holder.cp_round_item_list_main.setMainProgress(units.get(position).getStar() * 100 / units.get(position).getStartotal());
+        } else {
+            holder.cp_round_item_list_main.setMainProgress(0);
         }
 
         //"6"、"7" 时显示名称与年级，否则显示章节号与名称

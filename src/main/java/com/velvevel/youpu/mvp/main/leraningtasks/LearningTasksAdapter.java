@@ -57,8 +57,8 @@ public class LearningTasksAdapter extends BaseRecyclerAdapter{
 
         holder.tv_item_learning_tasks_read_name.setText(doingListBean.getName());
 
-        // Only types other than 6 write the date line. For type 6 this method leaves the date view
-        // unchanged.
+        // Only types other than 6 write the date line. For type 6 the date view is left empty.
+        holder.tv_item_learning_tasks_date.setText("");
         if(doingListBean.getType()!=6){
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");

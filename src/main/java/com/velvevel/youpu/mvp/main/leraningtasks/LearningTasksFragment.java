@@ -160,7 +160,7 @@ public class LearningTasksFragment extends BaseFragment implements LearningTasks
         // reused every time the button reappears.
         final Animation animation = new TranslateAnimation(0, 0, 500, 0);
         animation.setDuration(500);
-        rv_fragment_learing_tasks.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        rv_fragment_learing_tasks.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -233,6 +233,9 @@ public class LearningTasksFragment extends BaseFragment implements LearningTasks
 
                 @Override
                 public void run() {
+                    if (floatMenuOpen) {
+                        return;
+                    }
                     iv_fragment_learing_tasks_trans_bg.setVisibility(View.INVISIBLE);
                     ll_fragment_learing_tasks_float_list.setVisibility(View.INVISIBLE);
 

@@ -249,6 +249,7 @@ public class LearningTasksFragmentTest {
         LearningTasksHistoryActivity history = history(main);
         assertEquals("声现象 平时作业", text(((RecyclerView) history.findViewById(R.id.rv_tasks_history)).getChildAt(0),
                 R.id.tv_item_learning_tasks_read_name));
+        assertEquals("2026年", text(history.getWindow().getDecorView(), R.id.tv_tasks_history_years));
         RecyclerView finished = october(history);
 
         choose(finished.getChildAt(1), "答题记录");

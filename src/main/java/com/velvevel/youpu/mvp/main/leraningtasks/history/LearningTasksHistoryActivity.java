@@ -196,7 +196,7 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
 
         }
 
-        if (yearList.size() > 1) {
+        if (yearList.size() > 0) {
             tv_tasks_history_years.setText(yearList.get(0).getName());
         }
     }
@@ -237,10 +237,10 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
                 subjectPopup.toggle();
                 break;
             case R.id.tv_tasks_history_type:
-                typePopup.toggle();
+                if (typePopup != null) typePopup.toggle();
                 break;
             case R.id.tv_tasks_history_years:
-                yearPopup.toggle();
+                if (yearPopup != null) yearPopup.toggle();
                 break;
             case R.id.tv_tasks_history_month:
                 monthPopup.toggle();

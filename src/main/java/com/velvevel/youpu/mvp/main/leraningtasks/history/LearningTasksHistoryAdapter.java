@@ -50,7 +50,8 @@ public class LearningTasksHistoryAdapter extends BaseRecyclerAdapter<LearningTas
         holder.setPosition(position);
         LearningTasksAllBean.DoingListBean doingListBean = item;
         holder.tv_item_learning_tasks_read_name.setText(doingListBean.getName());
-        // Type 6 rows skip the date block entirely, so their date text is not touched here.
+        // Type 6 rows skip the date block entirely, so their date text is cleared here.
+        holder.tv_item_learning_tasks_date.setText("");
         if (doingListBean.getType() != 6) {
             // The start and finish strings must match "yyyy-MM-dd HH:mm" to parse. The two output
             // formats give a full month/day/time for the start and either a time only or a full

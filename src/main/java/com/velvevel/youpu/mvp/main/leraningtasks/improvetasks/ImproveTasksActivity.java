@@ -333,7 +333,8 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
                                     @Override
                                     public void onFailure(String errMsg) {
                                         LoadingDismiss();
-                                        Logger.d("errMsg");
+                                        Logger.d(errMsg);
+                                        ToastUtils.show(mActivity, errMsg);
 
                                     }
 
@@ -358,7 +359,8 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
                             @Override
                             public void onFailure(String errMsg) {
                                 LoadingDismiss();
-                                Logger.d("errMsg");
+                                Logger.d(errMsg);
+                                ToastUtils.show(mActivity, errMsg);
 
                             }
 

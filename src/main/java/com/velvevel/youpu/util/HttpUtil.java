@@ -17,14 +17,16 @@ public class HttpUtil {
     }
 
     public String get(String url) {
+        HttpURLConnection conn = null;
+        InputStream in = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return "";
             }
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
@@ -36,6 +38,16 @@ public class HttpUtil {
         } catch (Exception e) {
             Logger.error(e.getMessage());
             return "";
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

@@ -36,6 +36,16 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
@@ -111,7 +121,27 @@ public class FlowLayout extends ViewGroup {
                 lineBreaks.add(lineWidth);
                 rows.add(line);
                 line = new ArrayList<>();
+                lineWidth = 0;
             }
+            lineWidth += cWidth + lp.leftMargin + lp.rightMargin;
+            line.add(child);
+        }
+        lineBreaks.add(lineWidth);
+        rows.add(line);
+
+        int top = 0;
+        for (List<View> row : rows) {
+            int left = 0;
+            int rowHeight = 0;
+            for (View v : row) {
+                MarginLayoutParams p = (MarginLayoutParams) v.getLayoutParams();
+                int cl = left + p.leftMargin;
+                int ct = top + p.topMargin;
+                v.layout(cl, ct, cl + v.getMeasuredWidth(), ct + v.getMeasuredHeight());
+                left += v.getMeasuredWidth() + p.leftMargin + p.rightMargin;
+                rowHeight = Math.max(rowHeight, v.getMeasuredHeight() + p.topMargin + p.bottomMargin);
+            }
+            top += rowHeight;
         }
     }
 }

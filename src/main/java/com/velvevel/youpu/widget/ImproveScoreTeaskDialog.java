@@ -1,6 +1,7 @@
 package com.velvevel.youpu.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,6 +86,16 @@ public class ImproveScoreTeaskDialog extends Dialog {
     private OnTaskActionListener listener;
     protected ImproveScoreTeaskDialog() {
         super(null);
+    }
+
+    public ImproveScoreTeaskDialog(Context context, long taskId, int questionCount,
+                                   ArrayList<LearningTasksHistoryListBean.PointinfoList> pointInfoList,
+                                   OnTaskActionListener listener) {
+        super(context);
+        this.taskId = taskId;
+        this.questionCount = questionCount;
+        this.pointInfoList = pointInfoList;
+        this.listener = listener;
     }
 
 

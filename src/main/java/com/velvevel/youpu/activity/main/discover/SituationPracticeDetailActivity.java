@@ -24,7 +24,10 @@ public class SituationPracticeDetailActivity extends BaseSituationDetailActivity
     @Override
     protected void loadData() {
         workId3 = getIntent().getLongExtra("workId", 0);
-        if (workId3 == 0) finish();
+        if (workId3 == 0) {
+            finish();
+            return;
+        }
         //隐藏底部按钮区
         ll_situation_work_detail_buttons.setVisibility(View.GONE);
         //请求数据

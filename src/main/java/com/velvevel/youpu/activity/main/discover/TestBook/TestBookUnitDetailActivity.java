@@ -25,9 +25,10 @@ public class TestBookUnitDetailActivity extends BaseSituationDetailActivity {
     @Override
     protected void loadData() {
         unittestId = getIntent().getStringExtra("id");
-        // Only an empty string closes the screen here. finish() does not stop the rest of this
-        // method.
-        if("".equals(unittestId))		finish();
+        if (unittestId == null || "".equals(unittestId)) {
+            finish();
+            return;
+        }
 
         params = ContentRequestParamsOne();
         params.addQueryStringParameter("unittestId", unittestId);

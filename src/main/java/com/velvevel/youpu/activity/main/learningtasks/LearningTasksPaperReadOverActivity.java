@@ -97,11 +97,11 @@ public class LearningTasksPaperReadOverActivity extends GenericActivity {
     @Override
     protected void init() {
         paperHomeworkId = getIntent().getLongExtra("paperhomeworkid",0L);
-        // 0 is the default when the extra is absent. finish() only schedules closing, so the
-        // fragment setup and the request below still run.
+        // 0 is the default when the extra is absent, and closes the screen.
         if(paperHomeworkId == 0){
             finish();
             Logger.d("mPaperhomeworkid == 0");
+            return;
         }
         answerFragment = new AnswerRecodeFragment();
         answerFragment.setScoreListener(new ScoreSelectListener());

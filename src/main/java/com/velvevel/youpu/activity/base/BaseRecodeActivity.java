@@ -48,6 +48,9 @@ public abstract class BaseRecodeActivity extends BaseActivity {
     protected void init() {
         setTitle(0, "答案解析");
         readIntentExtras(getIntent());
+        if (isFinishing()) {
+            return;
+        }
         initData();
     }
 

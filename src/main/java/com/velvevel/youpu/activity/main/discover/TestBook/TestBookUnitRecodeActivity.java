@@ -26,6 +26,7 @@ public class TestBookUnitRecodeActivity extends BaseRecodeActivity {
         recordList = getIntent().getParcelableArrayListExtra("beanList");
         if (recordList == null) {
             finish();
+            return;
         }
         // A missing extra defaults to showing every record.
         isAll = getIntent().getBooleanExtra("isAll",true);

@@ -123,9 +123,9 @@ public class LearningTaskSubTaskPopupWindow extends PopupWindow implements View.
             } else {
 
                 StringBuffer stringBuffer = new StringBuffer();
-                // AppGlobals.pushToken must hold a decimal integer, or parseInt throws. 3 to 5
-                // give 高中, 6 and 7 give 小学, and any other value gives 初中.
-                switch (Integer.parseInt(AppGlobals.pushToken)){
+                // An empty AppGlobals.pushToken counts as 0. 3 to 5 give 高中, 6 and 7 give 小学,
+                // and any other value gives 初中.
+                switch (AppGlobals.pushToken == null || AppGlobals.pushToken.isEmpty() ? 0 : Integer.parseInt(AppGlobals.pushToken)){
                     default:
                         stringBuffer.append("初中");
                         break;

@@ -62,10 +62,9 @@ public class SubTaskPresenter implements SubTaskContract.Presenter {
     public void createSubTask(int[] selectIndex,int defaultSubjectId,int selectedSubjectId) {
         view.loadingShow();
         StringBuffer stringBuffer=new StringBuffer();
-        // textbookVersion is a String. A non-numeric value throws NumberFormatException. Versions
-        // 6 and 7 map to the primary label, 3 to 5 to the high-school label, and anything else to
-        // the junior-high label.
-        switch (Integer.parseInt(AppGlobals.pushToken)){
+        // The phase is a String, and an empty one counts as 0. Phases 6 and 7 map to the primary
+        // label, 3 to 5 to the high-school label, and anything else to the junior-high label.
+        switch (AppGlobals.pushToken == null || AppGlobals.pushToken.isEmpty() ? 0 : Integer.parseInt(AppGlobals.pushToken)){
             case 6:
             case 7:
                 stringBuffer.append("小学");

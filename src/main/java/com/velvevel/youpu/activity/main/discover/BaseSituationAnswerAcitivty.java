@@ -517,9 +517,9 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 			blueDrawable.setColor(getResources().getColor(R.color.blue));
 			blueDrawable.setShape(GradientDrawable.OVAL);
 
-			// The height is sized for rows of 6 numbers, plus one extra row. For example, 12
-			// numbers give 12/6+1 = 3 rows, which is 165 units before the resizer scales them.
-			int rows = numbers.size() / 6 + 1;
+			// The height is sized for rows of 5 numbers. For example, 12 numbers give
+			// 11/5+1 = 3 rows, which is 165 units before the resizer scales them.
+			int rows = (numbers.size() - 1) / 5 + 1;
 			BaseActivity.imageResizer.setSize(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, rows * 55);
 		}
 
@@ -556,7 +556,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 			// The RecyclerView height is recomputed on every count query, so it follows the
 			// current list size.
 			int count = numbers.size();
-			int rows = count / 6 + 1;
+			int rows = (count - 1) / 5 + 1;
 			BaseActivity.imageResizer.setSize(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, rows * 55);
 			return count;
 		}

@@ -585,6 +585,11 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
 
                 @Override
                 public void onSuccess(ResponseInfo<String> info) {
+                    if (!info.result.contains("recode")
+                            || JsonUtils.fromJson(info.result.trim(), SubmitAnswerBean.class).getRecode() != 0) {
+                        showShortToast("上传失败，请查看网络后重试");
+                        return;
+                    }
                     showShortToast("打分成功");
                     //返回答题Fragment
                     showFragment(answerFragment);

@@ -609,6 +609,11 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 
 						@Override
 						public void onSuccess(ResponseInfo<String> arg0) {
+							if (!arg0.result.contains("recode")
+									|| JsonUtils.parse(arg0.result.trim(), SubmitAnswerBean.class).getRecode() != 0) {
+								showShortToast("上传失败，请查看网络后重试");
+								return;
+							}
 							showShortToast("打分成功");
 							// After a successful score upload, the answer page returns and the
 							// flow continues with the submitResult saved from the image upload.

@@ -204,7 +204,8 @@ public class ImproveScoresTasksActivity extends GenericActivity {
 			@Override
 			public void onFailure(String msg) {
 				finish();
-				Logger.d("errorMsg");
+				Logger.d(msg);
+				showToast(msg);
 			}
 
 			@Override
@@ -239,7 +240,8 @@ public class ImproveScoresTasksActivity extends GenericActivity {
 			@Override
 			public void onFailure(String msg) {
 				finish();
-				Logger.d("errorMsg");
+				Logger.d(msg);
+				showToast(msg);
 			}
 
 			@Override

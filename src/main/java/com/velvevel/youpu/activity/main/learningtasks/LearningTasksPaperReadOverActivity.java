@@ -97,11 +97,11 @@ public class LearningTasksPaperReadOverActivity extends GenericActivity {
     @Override
     protected void init() {
         paperHomeworkId = getIntent().getLongExtra("paperhomeworkid",0L);
-        // 0 is the default when the extra is absent. finish() only schedules closing, so the
-        // fragment setup and the request below still run.
+        // 0 is the default when the extra is absent, and closes the screen.
         if(paperHomeworkId == 0){
             finish();
             Logger.d("mPaperhomeworkid == 0");
+            return;
         }
         answerFragment = new AnswerRecodeFragment();
         answerFragment.setScoreListener(new ScoreSelectListener());
@@ -429,10 +429,11 @@ public class LearningTasksPaperReadOverActivity extends GenericActivity {
         if (currentIndex > readOverBean.getResultlist().size() - 2) {
             exitReview();
         } else {
+            final int nextIndex = currentIndex + 1;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    currentIndex++;
+                    currentIndex = nextIndex;
                     setFragmentData();
                 }
             }, 100);

@@ -27,26 +27,26 @@ class AppGlobals {
     public static String channelCode = "1";
     public static int channelId = 1;
     public static boolean isFirstRun = false;
-    public static String token = null;
+    public static String password = null;
     public static LoginUserBean loginUser = null;
     public static LoginUserBean backupLoginUser = null;
 	public static PointMap pointMap = null;
     public static String deviceInfo = "";
 
-    public static int loadCount = 0;
-    public static int pageCount = 0;
+    public static int screenHeight = 0;
+    public static int screenWidth = 0;
 	public static int retryCount = 0;
 	public static boolean isNetworkOk = false;
 	public static float zoomLevel = 0.0F;
     
     public static String sessionId = "";
     public static String userId = "";
-    public static String serverType = "0";
-    public static String deviceId = "";
-    public static String pushToken = "";
-    public static String locale = "";
+    public static String area = "0";
+    public static String subjectId = "";
+    public static String phase = "";
+    public static String phaseName = "";
     public static String regionCode = "";
-    public static String schoolId = "";
+    public static String areaName = "";
     public static String classId = "";
 	/**
 	 * Built once when the class loads, from channelCode's initial value; changing channelCode
@@ -54,27 +54,27 @@ class AppGlobals {
 	 */
 	public static String queryStringSuffix = "?v=4.5.1&d=2&t=1&&c=" + channelCode;
     public static int unreadCount = 0;
-    public static int syncCount = 0;
+    public static int userType = 0;
     public static int errorCount = 0;
-    public static String lastSyncText = "";
-    public static String selectedGrade = "0";
-    public static String selectedSubject = "";
-    public static String selectedEdition = "";
-    public static String selectedChapter = "";
-    public static String selectedUnit = "";
-    public static String selectedSection = "";
-	public static String selectedVersion = "";
-	public static String selectedBook = "";
+    public static String username = "";
+    public static String gender = "0";
+    public static String province = "";
+    public static String city = "";
+    public static String county = "";
+    public static String school = "";
+    public static String grade = "";
+	public static String mobile = "";
+	public static String email = "";
 	public static String selectedTopic = "";
     public static String selectedLesson = "";
     public static String selectedExam = "";
-    public static String selectedPaper = "";
+    public static String recommended = "";
     public static String needName = "0";
     public static String selectedType = "1";
     public static int    selectedIndex = 0;
-    public static String searchKeyword = "";
-    public static String searchType = "";
-    public static String searchResult = "";
+    public static String materialId = "";
+    public static String materialName = "";
+    public static String nickname = "";
     public static int searchPage = 0;
     public static String pendingUrl = null;
     public static String pendingTitle = null;
@@ -85,15 +85,15 @@ class AppGlobals {
      */
     public static float screenScale;
     public static boolean isSearching = false;
-    public static int scrollY = 0;
+    public static int resultCode = 0;
     public static int scrollX = 0;
-    public static int orientation = 0;
-    public static int tabIndex = 0;
-    public static int pendingCount= 0;
+    public static int areaMark = 0;
+    public static int densityDpi = 0;
+    public static int reloadFlag= 0;
     public static String pendingTag = "";
     public static int pendingFlag = 0;
-    public static float      scaleX;
-    public static float       scaleY;
+    public static float      widthScale;
+    public static float       density;
 
     /**
      * Both maps stay null until some code assigns them. Hashtable methods are synchronized;

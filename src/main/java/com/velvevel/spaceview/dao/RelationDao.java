@@ -60,15 +60,15 @@ public class RelationDao {
     }
     
     /**
-     * 根据不同的deviceId获取对应的数据库，未知的id使用初中数学库
-     * @param deviceId
+     * 根据不同的 subjectId 获取对应的数据库，未知的id使用初中数学库
+     * @param subjectId
      * @return
      */
-    private static SQLiteDatabase getDatabase(int deviceId){
+    private static SQLiteDatabase getDatabase(int subjectId){
         SQLiteDatabase database = null;
         // Ids 2 to 11 each pick their own subject database; any other value, including 0 and 1,
         // falls back to the junior math database.
-        switch (deviceId) {
+        switch (subjectId) {
 		 case 2:
 		        database = juniorPhyDb;
 		        break;
@@ -105,12 +105,12 @@ public class RelationDao {
 		return database;
     }
 
-    public static Hashtable<String, NodeData> queryRelationsByLevel(int deviceId, int level) {
+    public static Hashtable<String, NodeData> queryRelationsByLevel(int subjectId, int level) {
         Hashtable<String, NodeData> table = new Hashtable<String, NodeData>();
         // The level filter is inclusive, so this returns the given level and every shallower one.
         String sql = "select id,source,target,type,x0,y0,x1,y1,label,level,siteadv,video,grade,date,star,startotal,isbuy,notbuynumber,frequency,difficulty,averagestar,siteadv,areaadv from "
                 + tableName + " where level <= " + level;
-        Cursor c = getDatabase(deviceId).rawQuery(sql, null);
+        Cursor c = getDatabase(subjectId).rawQuery(sql, null);
         while (c.moveToNext()) {
             NodeData node = new NodeData();
             node.setId(c.getInt(0));
@@ -149,16 +149,16 @@ public class RelationDao {
     
     /**
      * 查询 target 出现至少两次的记录，按 target 分组
-     * @param deviceId 设备ID
+     * @param subjectId 学科ID
      * @param level 当前层级
      * @return
      */
-    public static HashMap<String,List<NodeData>> queryGroupedByTarget(int deviceId,int level){
+    public static HashMap<String,List<NodeData>> queryGroupedByTarget(int subjectId,int level){
     	HashMap<String,List<NodeData>> table = new HashMap<String, List<NodeData>>();
         // The subquery counts targets across all levels, so a target with two rows of which only
         // one passes the level filter still gets a one-element list.
         String sql = "select * from " + tableName + " where target in (select target from relation group by [target] having count(*)>=2) and level <= " + level;
-        Cursor c = getDatabase(deviceId).rawQuery(sql, null);
+        Cursor c = getDatabase(subjectId).rawQuery(sql, null);
         while (c.moveToNext()) {
         	int index = 0;
             NodeData node = new NodeData();
@@ -201,13 +201,13 @@ public class RelationDao {
         return table;
     }
 
-    public static NodeData queryById(int deviceId, int id) {
+    public static NodeData queryById(int subjectId, int id) {
         NodeData node = null;
         // Reads only the first 16 columns, so the purchase and statistics fields keep NodeData's
         // defaults. If no row matches, this returns null.
         String sql = "select id,source,target,type,x0,y0,x1,y1,label,level,siteadv,video,grade,date,star,startotal from "
                 + tableName + " where id = " + id;
-        Cursor c = getDatabase(deviceId).rawQuery(sql, null);
+        Cursor c = getDatabase(subjectId).rawQuery(sql, null);
         if (c.moveToNext()) {
             node = new NodeData();
             node.setId(c.getInt(0));
@@ -231,11 +231,11 @@ public class RelationDao {
         return node;
     }
 
-    public static NodeData queryByTarget(int deviceId, String target) {
+    public static NodeData queryByTarget(int subjectId, String target) {
         NodeData node = null;
         String sql = "select id,source,target,type,x0,y0,x1,y1,label,level,siteadv,video,grade,date,star,startotal,isbuy,notbuynumber,frequency,difficulty,averagestar,siteadv,areaadv from "
                 + tableName + " where target = ?";
-        Cursor c = getDatabase(deviceId).rawQuery(sql, new String[]{String.valueOf(target)});
+        Cursor c = getDatabase(subjectId).rawQuery(sql, new String[]{String.valueOf(target)});
         // Returns null when no row matches; if several rows share the target, only the first is
         // used.
         if (c.moveToNext()) {
@@ -277,7 +277,7 @@ public class RelationDao {
 		}
 		
 		// Throws NumberFormatException if the global device id or a bean's grade is not numeric.
-		int deviceId = Integer.parseInt(AppGlobals.deviceId);
+		int subjectId = Integer.parseInt(AppGlobals.subjectId);
 		HashMap<String, NodeData> updateMap = new HashMap<String, NodeData>();
 		
 		//计算需要更改的数据
@@ -300,7 +300,7 @@ public class RelationDao {
 			
 			// Point rows are stored under a "p" prefix; a point with no row is skipped and its
 			// ancestors are left as they are.
-			nodeTemp = queryByTarget(deviceId, "p" + target);
+			nodeTemp = queryByTarget(subjectId, "p" + target);
 			if (nodeTemp != null) {
 				// 星级变化量，逐级加到上层节点
 				int changeScore = star - nodeTemp.getStar();
@@ -391,7 +391,7 @@ public class RelationDao {
 				// would discard the deltas already applied in this batch.
 				node3rd = updateMap.get(updateKey);
 				if (node3rd == null) {
-					node3rd = queryByTarget(deviceId, updateKey);
+					node3rd = queryByTarget(subjectId, updateKey);
 				}
 
 				if (node3rd != null) {
@@ -417,7 +417,7 @@ public class RelationDao {
 					updateKey = node3rd.getSource();
 					node2nd = updateMap.get(updateKey);
 					if (node2nd == null) {
-						node2nd = queryByTarget(deviceId, updateKey);
+						node2nd = queryByTarget(subjectId, updateKey);
 					}
 					
 					if (node2nd != null) {
@@ -445,7 +445,7 @@ public class RelationDao {
 							updateKey = node2nd.getSource();
 							node1st = updateMap.get(updateKey);
 							if (node1st == null) {
-								node1st = queryByTarget(deviceId, updateKey);
+								node1st = queryByTarget(subjectId, updateKey);
 							}
 							
 							if (node1st != null) {
@@ -477,14 +477,14 @@ public class RelationDao {
 			Iterator<NodeData> iterator = updateMap.values().iterator();
 			while (iterator.hasNext()) {
 				NodeData nodeData = iterator.next();
-				updateRecord(deviceId, nodeData);
+				updateRecord(subjectId, nodeData);
 			}
 			
 			updateMap.clear();
 		}
 	}
     
-    public static void updateRecord(int deviceId, NodeData nodeData) {
+    public static void updateRecord(int subjectId, NodeData nodeData) {
 		// Rows are matched by id, and date is always set to the current time in seconds (read back with getInt).
 		ContentValues cv = new ContentValues();
 		cv.put("grade", nodeData.getGrade());
@@ -498,12 +498,12 @@ public class RelationDao {
 	    cv.put("difficulty",nodeData.getDifficulty());    //难度
 	    cv.put("frequency",nodeData.getFrequency());  //频率
 		
-		SQLiteDatabase db = getDatabase(deviceId);
+		SQLiteDatabase db = getDatabase(subjectId);
     	String[] args = {Integer.toString(nodeData.getId())};
         db.update(tableName, cv, "id=?", args);
 	}
 
-    public static void updateGrade(int deviceId, String target, int grade, int star, int startotal,  int video) {
+    public static void updateGrade(int subjectId, String target, int grade, int star, int startotal,  int video) {
         ContentValues cv = new ContentValues();
         cv.put("grade", grade);
         cv.put("star", star);
@@ -511,7 +511,7 @@ public class RelationDao {
         cv.put("video", video);
         cv.put("date", System.currentTimeMillis() / 1000);
 
-        SQLiteDatabase db = getDatabase(deviceId);
+        SQLiteDatabase db = getDatabase(subjectId);
         String[] args = {target};
         db.update(tableName, cv, "target=?", args);
     }
@@ -525,11 +525,11 @@ public class RelationDao {
     	return originNum;
     }
     
-    public static Cursor searchByLabel(int deviceId, String q) {
+    public static Cursor searchByLabel(int subjectId, String q) {
 		// The caller must close the returned cursor. Aliasing id to _id gives adapters the column
 		// name they require, and only rows with a positive id are returned. q is wrapped in %, so
 		// any % or _ it contains also acts as a wildcard.
-		return getDatabase(deviceId).rawQuery(
+		return getDatabase(subjectId).rawQuery(
 				"SELECT id AS _id,source,label,type FROM " + tableName + " WHERE label LIKE ? AND id > 0 ORDER BY label ASC",
 				new String[]{"%" + q + "%"});
 	}

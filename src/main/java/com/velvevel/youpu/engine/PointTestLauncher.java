@@ -150,7 +150,7 @@ public class PointTestLauncher {
                         // When the dialog sits over the answer page, that page is closed once the
                         // video starts.
                         if (isFromAnswer) {
-                            AppGlobals.pendingCount = 1;
+                            AppGlobals.reloadFlag = 1;
                             activity.finish();
                         }
                     }
@@ -341,7 +341,7 @@ public class PointTestLauncher {
                 activity.finish();
                 break;
             case 2:
-                AppGlobals.scrollY = 104;
+                AppGlobals.resultCode = 104;
                 intent.putExtra("unitid", AppGlobals.pointMap.getUnit().getId());
                 activity.setResult(301, intent);
                 activity.finish();
@@ -558,7 +558,7 @@ public class PointTestLauncher {
                     if (u.getRecode() == 0) {
                         AccountStore.saveAccount(u.getAccount());
 
-                        AppGlobals.pendingCount = 1;
+                        AppGlobals.reloadFlag = 1;
 
                         PointMap currentMap = markUnitBought(map);
 

@@ -9,7 +9,7 @@ import com.velvevel.youpu.AppGlobals;
 public class SubjectUtils {
 
     public static String toSubjectCode(String subject) {
-        String phase = AppGlobals.pushToken;
+        String phase = AppGlobals.phase;
         boolean high = "3".equals(phase) || "4".equals(phase) || "5".equals(phase);
         boolean primary = "6".equals(phase) || "7".equals(phase);
         if ("1".equals(subject)) {
@@ -44,7 +44,7 @@ public class SubjectUtils {
 
     /** 学段：1 初中，2 高中（教材版本 3-5），3 小学（教材版本 6、7） */
     public static int getSubjectType() {
-        String phase = AppGlobals.pushToken;
+        String phase = AppGlobals.phase;
         if ("3".equals(phase) || "4".equals(phase) || "5".equals(phase)) {
             return 2;
         }

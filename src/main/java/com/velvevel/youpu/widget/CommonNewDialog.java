@@ -96,8 +96,8 @@ public class CommonNewDialog {
     private void applyLayout() {
         ViewGroup.LayoutParams llp = ll_dialog_common_white_bg.getLayoutParams();
 
-        // Integer arithmetic keeps 90% of AppGlobals.pageCount; for example, 1080 * 9 / 10 = 972.
-        llp.width = AppGlobals.pageCount * 9 / 10;
+        // Integer arithmetic keeps 90% of AppGlobals.screenWidth; for example, 1080 * 9 / 10 = 972.
+        llp.width = AppGlobals.screenWidth * 9 / 10;
         ll_dialog_common_white_bg.setLayoutParams(llp);
         ViewUtils.setPadding(ll_dialog_common_white_bg, 20, 50, 20, 20);
         ViewUtils.setTopMargin(ll_dialog_common_white_bg, 35);

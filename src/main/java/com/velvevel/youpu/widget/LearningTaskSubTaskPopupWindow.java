@@ -123,9 +123,9 @@ public class LearningTaskSubTaskPopupWindow extends PopupWindow implements View.
             } else {
 
                 StringBuffer stringBuffer = new StringBuffer();
-                // An empty AppGlobals.pushToken counts as 0. 3 to 5 give 高中, 6 and 7 give 小学,
+                // An empty AppGlobals.phase counts as 0. 3 to 5 give 高中, 6 and 7 give 小学,
                 // and any other value gives 初中.
-                switch (AppGlobals.pushToken == null || AppGlobals.pushToken.isEmpty() ? 0 : Integer.parseInt(AppGlobals.pushToken)){
+                switch (AppGlobals.phase == null || AppGlobals.phase.isEmpty() ? 0 : Integer.parseInt(AppGlobals.phase)){
                     default:
                         stringBuffer.append("初中");
                         break;

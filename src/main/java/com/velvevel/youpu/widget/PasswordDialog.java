@@ -89,8 +89,8 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootLayout
 				.getLayoutParams();
 		params.height = (int) (690 * AppGlobals.screenScale);
-		// Width is nine tenths of AppGlobals.pageCount, with integer math: 1080 gives 972.
-		params.width = AppGlobals.pageCount * 9 / 10;
+		// Width is nine tenths of AppGlobals.screenWidth, with integer math: 1080 gives 972.
+		params.width = AppGlobals.screenWidth * 9 / 10;
 		rootLayout.setLayoutParams(params);
 
 		params = (LinearLayout.LayoutParams) firstLayout.getLayoutParams();

@@ -15,7 +15,7 @@ import com.velvevel.youpu.util.ViewUtils;
 
 /**
  * 学科选择下拉菜单（学情作业）：点一个学科后关闭并告诉监听者学科编号与名称。
- * 建立时先按当前学科（AppGlobals.deviceId）告诉监听者一次，不是列表中的学科时用数学。
+ * 建立时先按当前学科（AppGlobals.subjectId）告诉监听者一次，不是列表中的学科时用数学。
  */
 public class SelectSubjectPopupWindow extends PopupWindow {
 
@@ -46,7 +46,7 @@ public class SelectSubjectPopupWindow extends PopupWindow {
                 }
             });
             menu.addView(item);
-            if (String.valueOf(CODES[i]).equals(AppGlobals.deviceId)) {
+            if (String.valueOf(CODES[i]).equals(AppGlobals.subjectId)) {
                 current = i;
             }
         }

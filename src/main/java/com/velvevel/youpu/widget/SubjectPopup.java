@@ -149,8 +149,8 @@ public class SubjectPopup {
             default:
                 tongbuView.setSelected(true);
         }
-        // pushToken must not be null, or equals throws.
-        String token = AppGlobals.pushToken;
+        // AppGlobals.phase must not be null, or equals throws.
+        String token = AppGlobals.phase;
         if (token.equals("6") || token.equals("7")) {    // 只保留数学
             rlPhy.setVisibility(View.INVISIBLE);
             btnPhy.setVisibility(View.INVISIBLE);
@@ -184,8 +184,8 @@ public class SubjectPopup {
             gridParams.topMargin = activity.setdp(15);
             rlEnglish.setLayoutParams(gridParams);
         }
-        String subjectBit = AppGlobals.deviceId;
-        // deviceId must be a decimal integer string; otherwise parseInt throws
+        String subjectBit = AppGlobals.subjectId;
+        // AppGlobals.subjectId must be a decimal integer string; otherwise parseInt throws
         // NumberFormatException. 2 and 6 select physics. 3, 7 and 10 select chemistry. 8 selects
         // liberal-arts math and 9 science math. 11 selects English; anything else selects math.
         switch (Integer.parseInt(subjectBit)) {

@@ -86,12 +86,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        AppGlobals.pageCount = dm.widthPixels;
-        AppGlobals.loadCount = dm.heightPixels;
+        AppGlobals.screenWidth = dm.widthPixels;
+        AppGlobals.screenHeight = dm.heightPixels;
         AppGlobals.screenScale = (dm.heightPixels)/1920f; //当前分辨率下的高与1920的高的比例
-        AppGlobals.scaleX = (dm.widthPixels/1080f); //会影响布局时横向切图比例大小
-        AppGlobals.tabIndex = dm.densityDpi;
-        AppGlobals.scaleY = dm.density; //度量密度
+        AppGlobals.widthScale = (dm.widthPixels/1080f); //会影响布局时横向切图比例大小
+        AppGlobals.densityDpi = dm.densityDpi;
+        AppGlobals.density = dm.density; //度量密度
 
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             // 锁定屏幕方向为竖向
@@ -445,8 +445,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         params = new RequestParams();
         params.addQueryStringParameter("sid", AppGlobals.sessionId);
         params.addQueryStringParameter("uid",AppGlobals.userId);
-        params.addQueryStringParameter("area", AppGlobals.serverType);
-        params.addQueryStringParameter("subjectid", AppGlobals.deviceId);
+        params.addQueryStringParameter("area", AppGlobals.area);
+        params.addQueryStringParameter("subjectid", AppGlobals.subjectId);
         return params;
     }
 

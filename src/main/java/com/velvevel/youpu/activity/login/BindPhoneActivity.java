@@ -12,7 +12,7 @@ import com.velvevel.youpu.engine.impl.LoginPresenter;
 
 /**
  * 绑定手机号；find_password 为 5 时是找回密码的第一步。
- * 手机号放在 AppGlobals.selectedVersion：找回密码时交给 PwdSubmitActivity，注册后登录时随 updateuserinfo 保存。
+ * 手机号放在 AppGlobals.mobile：找回密码时交给 PwdSubmitActivity，注册后登录时随 updateuserinfo 保存。
  */
 public class BindPhoneActivity extends BaseActivity {
 
@@ -53,13 +53,13 @@ public class BindPhoneActivity extends BaseActivity {
                     showShortToast("请输入正确的手机号");
                     break;
                 }
-                AppGlobals.selectedVersion = phone;
+                AppGlobals.mobile = phone;
                 if (findPassword) {
                     startActivity(new Intent(mActivity, PwdSubmitActivity.class));
                     overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 } else { // 注册完成，用新帐号登录
                     LoadingShow();
-                    new LoginPresenter(mActivity).loginByUsername(AppGlobals.lastSyncText, AppGlobals.token);
+                    new LoginPresenter(mActivity).loginByUsername(AppGlobals.username, AppGlobals.password);
                 }
                 break;
             default:

@@ -21,7 +21,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
- * Screen for setting a new password on the account held in AppGlobals.selectedVersion. After the
+ * Screen for setting a new password on the account held in AppGlobals.mobile. After the
  * server accepts it, the app logs in again with the new password.
  */
 public class PwdSubmitActivity extends BaseActivity {
@@ -86,7 +86,7 @@ public class PwdSubmitActivity extends BaseActivity {
     protected void init() {
         setTitle(0, "重新设置有谱密码");
         setRight(0, "完成");
-        tv_youpu_account.setText("" + AppGlobals.selectedVersion);
+        tv_youpu_account.setText("" + AppGlobals.mobile);
         // The account is shown read-only. The same value is sent as "mobile" and is used as the
         // username for the follow-up login.
         tv_youpu_account.setEnabled(false);
@@ -113,7 +113,7 @@ public class PwdSubmitActivity extends BaseActivity {
 
     private void submitPassword() {
         ContentRequestParamsOne();
-        params.addQueryStringParameter("mobile", AppGlobals.selectedVersion);
+        params.addQueryStringParameter("mobile", AppGlobals.mobile);
         params.addQueryStringParameter("password", password);
         getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/submit/modifypassword" + AppGlobals.queryStringSuffix, params, new RequestCallBack<String>() {
             @Override
@@ -126,7 +126,7 @@ public class PwdSubmitActivity extends BaseActivity {
                     // string just submitted.
                     if (baseBean.getRecode() == 0) {
                         LoginPresenter loginPresenter = new LoginPresenter(mActivity);
-                        loginPresenter.loginByUsername(AppGlobals.selectedVersion, password);
+                        loginPresenter.loginByUsername(AppGlobals.mobile, password);
                     } else {
                         showShortToast(baseBean.getErrmsg());
                     }

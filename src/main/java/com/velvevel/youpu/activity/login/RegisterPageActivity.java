@@ -53,12 +53,12 @@ public class RegisterPageActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        AppGlobals.syncCount = 1;
+        AppGlobals.userType = 1;
         setTitle(0, "注册");
         // The "ChoiceIdentity" extra overrides the preset value and defaults to 1 when absent.
         // SelectIdentityActivity puts 1 for student and 2 for parent. The value is later sent as
         // "type".
-        AppGlobals.syncCount = getIntent().getIntExtra("ChoiceIdentity", 1);
+        AppGlobals.userType = getIntent().getIntExtra("ChoiceIdentity", 1);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class RegisterPageActivity extends BaseActivity {
         params.addQueryStringParameter("username", username);
         params.addQueryStringParameter("password", password);
         // The type is the identity: 1 for student, 2 for parent, as set in init.
-        params.addQueryStringParameter("type", AppGlobals.syncCount + "");
+        params.addQueryStringParameter("type", AppGlobals.userType + "");
         getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/submit/register" + AppGlobals.queryStringSuffix, params, new RequestCallBack<String>() {
             private RegisterBean registerBean;
 
@@ -199,8 +199,8 @@ public class RegisterPageActivity extends BaseActivity {
                 if (arg0.result.contains("recode")) {
                     registerBean = JsonUtils.parseObject(arg0.result.trim(), RegisterBean.class);
                     if (registerBean.getRecode() == 0) {
-                        AppGlobals.lastSyncText = username;
-                        AppGlobals.token = password;
+                        AppGlobals.username = username;
+                        AppGlobals.password = password;
                         onRegisterSuccess(registerBean);
                     } else {
                         ToastUtils.showToast(RegisterPageActivity.this, registerBean.getErrmsg());

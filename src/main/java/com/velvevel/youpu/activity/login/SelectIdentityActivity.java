@@ -25,7 +25,7 @@ import com.tendcloud.tenddata.TCAgent;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Identity selection step. With "needinfo" 0 it posts the current AppGlobals.syncCount as the user
+ * Identity selection step. With "needinfo" 0 it posts the current AppGlobals.userType as the user
  * type right away. Otherwise it forwards to RegisterPageActivity.
  */
 public class SelectIdentityActivity extends BaseActivity {
@@ -93,7 +93,7 @@ public class SelectIdentityActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         // A fresh Intent is created on every click. The chosen identity goes both into the extra
-        // and into AppGlobals.syncCount.
+        // and into AppGlobals.userType.
         nextIntent = new Intent();
         switch (v.getId()) {
             case R.id.iv_identity_student:
@@ -101,12 +101,12 @@ public class SelectIdentityActivity extends BaseActivity {
                 // 1 is student and 2 is parent. RegisterPageActivity reads the same
                 // "ChoiceIdentity" key with default 1.
                 nextIntent.putExtra("ChoiceIdentity", 1);
-                AppGlobals.syncCount = 1;
+                AppGlobals.userType = 1;
                 break;
             case R.id.iv_identity_parent:
                 TCAgent.onEvent(SelectIdentityActivity.this, "Android_SelfReg_Choice_Parent", "Android选则家长");
                 nextIntent.putExtra("ChoiceIdentity", 2);
-                AppGlobals.syncCount = 2;
+                AppGlobals.userType = 2;
                 break;
         }
 
@@ -115,8 +115,8 @@ public class SelectIdentityActivity extends BaseActivity {
     private void setUserType() {
         RequestParams requestParams = ContentRequestParamsOne();
         // When called from init, no identity has been clicked yet, so this sends whatever
-        // AppGlobals.syncCount already holds.
-        requestParams.addQueryStringParameter("type", "" + AppGlobals.syncCount);
+        // AppGlobals.userType already holds.
+        requestParams.addQueryStringParameter("type", "" + AppGlobals.userType);
         getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/submit/setusertype" + AppGlobals.queryStringSuffix, requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -669,7 +669,7 @@ public class AnswerNewActivity extends BaseActivity {
                     @Override
                     public void onClickLeftButton() {
                         setResult(301);
-                        AppGlobals.scrollY = 104;
+                        AppGlobals.resultCode = 104;
                         finish();
                     }
                 }).show();

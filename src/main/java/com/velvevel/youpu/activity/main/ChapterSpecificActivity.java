@@ -39,7 +39,7 @@ public class ChapterSpecificActivity extends BaseActivity {
     private int unitId;
     private List<SubUnit> subUnits;
     /**
-     * Carries AppGlobals.scrollY back to the caller as the result code.
+     * Carries AppGlobals.resultCode back to the caller as the result code.
      */
     public int update_parent = 0;
     private PointTestLauncher recordHelper;
@@ -69,7 +69,7 @@ public class ChapterSpecificActivity extends BaseActivity {
     protected void init() {
         unitId = getIntent().getIntExtra("unitid", 0);
         // Cleared on entry; another screen setting it to 1 makes onResume reload the chapter once.
-        AppGlobals.pendingCount = 0;// 回到页面时是否刷新数据
+        AppGlobals.reloadFlag = 0;// 回到页面时是否刷新数据
         loadChapterInfo();
         recordHelper = new PointTestLauncher(this);
     }
@@ -78,16 +78,16 @@ public class ChapterSpecificActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 如果是 刷新状态
-        if (AppGlobals.pendingCount == 1) {
+        if (AppGlobals.reloadFlag == 1) {
             loadChapterInfo();
-            AppGlobals.pendingCount = 0;
+            AppGlobals.reloadFlag = 0;
         }
     }
 
     @Override
     public void leftRespond() {
         // The result code is the scroll position, not RESULT_OK.
-        update_parent = AppGlobals.scrollY;
+        update_parent = AppGlobals.resultCode;
         setResult(update_parent);
         finish();
         // Runs after finish so the back animation replaces the default one.
@@ -169,7 +169,7 @@ public class ChapterSpecificActivity extends BaseActivity {
      */
     private void loadChapterInfo() {
         RequestParams params = ContentRequestParamsOne();
-        params.addQueryStringParameter("area", AppGlobals.serverType);
+        params.addQueryStringParameter("area", AppGlobals.area);
         params.addQueryStringParameter("unitid", unitId + "");
         getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/view/s/v3/getpointmap" + AppGlobals.queryStringSuffix, params,
                 new RequestCallBack<String>() {

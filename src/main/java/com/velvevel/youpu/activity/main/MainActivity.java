@@ -29,7 +29,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * 主页（同步模式），登录后进入。
- * 按年级分组列出当前教材（AppGlobals.searchKeyword / searchType）的各章，点击一章进入章节详情；
+ * 按年级分组列出当前教材（AppGlobals.materialId / materialName）的各章，点击一章进入章节详情；
  * 标题栏的“同步”菜单切换学科。
  */
 public class MainActivity extends BaseActivity {
@@ -51,11 +51,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void init() {
         // 登录只记下了教材 id，名称取自当前学科的这本教材
-        CourseBean course = AppGlobals.backupLoginUser.getUserinfo().getCourse(Integer.parseInt(AppGlobals.deviceId));
-        if (course != null && AppGlobals.searchKeyword.equals(course.getId() + "")) {
-            AppGlobals.searchType = course.getName();
+        CourseBean course = AppGlobals.backupLoginUser.getUserinfo().getCourse(Integer.parseInt(AppGlobals.subjectId));
+        if (course != null && AppGlobals.materialId.equals(course.getId() + "")) {
+            AppGlobals.materialName = course.getName();
         }
-        setTitle(0, AppGlobals.searchType);
+        setTitle(0, AppGlobals.materialName);
         setLeft(0, "");
         iv_evaluate_bottom_buttons.setSelected(true);
         loadUnits();
@@ -185,10 +185,10 @@ public class MainActivity extends BaseActivity {
             showShortToast("请先在（我-学生信息-教材版本）中设置该学科的教材");
             return;
         }
-        AppGlobals.deviceId = code;
-        AppGlobals.searchKeyword = course.getId() + "";
-        AppGlobals.searchType = course.getName();
-        setTitle(0, AppGlobals.searchType);
+        AppGlobals.subjectId = code;
+        AppGlobals.materialId = course.getId() + "";
+        AppGlobals.materialName = course.getName();
+        setTitle(0, AppGlobals.materialName);
         loadUnits();
     }
 
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
      */
     private void loadUnits() {
         RequestParams params = ContentRequestParamsOne();
-        params.addQueryStringParameter("materialid", AppGlobals.searchKeyword);
+        params.addQueryStringParameter("materialid", AppGlobals.materialId);
         getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/view/s/getunitlist" + AppGlobals.queryStringSuffix, params,
                 new RequestCallBack<String>() {
                     @Override
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
             loadUnits();
         } else if (requestCode == 102 && resultCode == 104) {
             // 复习页换了学科
-            showSubject(AppGlobals.deviceId);
+            showSubject(AppGlobals.subjectId);
         } else if (requestCode == 0 && learningTasksFragment != null) {
             // 学习任务的各页由本页打开，结果交给任务列表
             learningTasksFragment.onActivityResult(requestCode, resultCode, data);

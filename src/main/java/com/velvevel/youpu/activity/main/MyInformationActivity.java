@@ -417,9 +417,9 @@ public class MyInformationActivity extends BaseActivity  implements AMapLocation
         // This runs for every returning child started for a result, whatever it returned,
         // including a cancel.
         getHeadImage();
-        // The nickname is replaced by AppGlobals.searchResult with no null check, unlike init. A
+        // The nickname is replaced by AppGlobals.nickname with no null check, unlike init. A
         // null makes TextView show empty text.
-        tv_nickname_me.setText(AppGlobals.searchResult);
+        tv_nickname_me.setText(AppGlobals.nickname);
         super.onActivityResult(requestCode, resultCode, data);
     }
 }

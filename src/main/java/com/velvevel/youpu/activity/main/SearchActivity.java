@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
     /** 在当前学科的知识图谱里按名称找知识点 */
     private void search(String keyword) {
-        int subject = Integer.parseInt(AppGlobals.deviceId);
+        int subject = Integer.parseInt(AppGlobals.subjectId);
         points.clear();
         List<String> names = new ArrayList<>();
         Cursor cursor = RelationDao.searchByLabel(subject, keyword);
@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 打开该知识点的练习历史（可再测一次），单元为它所在小节的上一级
         NodeData point = points.get(position);
-        String unit = RelationDao.queryByTarget(Integer.parseInt(AppGlobals.deviceId), point.getParentId()).getParentId();
+        String unit = RelationDao.queryByTarget(Integer.parseInt(AppGlobals.subjectId), point.getParentId()).getParentId();
         startActivity(new Intent(this, PointLearnRecordActivity.class)
                 .putExtra("pointid", Integer.parseInt(point.getCode().substring(1)))
                 .putExtra("unitid", Integer.parseInt(unit.substring(1))));

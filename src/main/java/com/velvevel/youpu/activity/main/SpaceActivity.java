@@ -69,9 +69,9 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
 
         // Re-reads the subject on each resume so a choice saved by selectSubject survives
         // returning here. An empty or null id keeps the value set in init.
-        if (AppGlobals.deviceId != null
-                && AppGlobals.deviceId.length() > 0) {
-            subjectId = Integer.parseInt(AppGlobals.deviceId);
+        if (AppGlobals.subjectId != null
+                && AppGlobals.subjectId.length() > 0) {
+            subjectId = Integer.parseInt(AppGlobals.subjectId);
         }
 
         // The layout is rebuilt on every resume, so initHeader must run before setListeners.
@@ -159,8 +159,8 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
                 break;
             case R.id.btn_subject_tongbu:
                 intent.setClass(this, MainActivity.class);
-                // AppGlobals.scrollY itself is passed back as the result code.
-                this.setResult(AppGlobals.scrollY);
+                // AppGlobals.resultCode itself is passed back as the result code.
+                this.setResult(AppGlobals.resultCode);
                 this.finish();
                 break;
             case R.id.rl_me_bottom_buttons:
@@ -251,17 +251,17 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
     protected void init() {
         iv_evaluate_bottom_buttons.setSelected(true);
 
-        // -1 means no "index" extra. Then the stored AppGlobals.deviceId wins if it is non-empty;
+        // -1 means no "index" extra. Then the stored AppGlobals.subjectId wins if it is non-empty;
         // it must be numeric, or parseInt throws.
         int where = getIntent().getIntExtra("index", -1);
-        if (where == -1 && AppGlobals.deviceId != null
-                && AppGlobals.deviceId.length() > 0) {
-            subjectId = Integer.parseInt(AppGlobals.deviceId);
+        if (where == -1 && AppGlobals.subjectId != null
+                && AppGlobals.subjectId.length() > 0) {
+            subjectId = Integer.parseInt(AppGlobals.subjectId);
         } else {
-            // AppGlobals.pushToken must be non-null when index is 0 to 2. Codes "1"-"2", "3"-"5"
+            // AppGlobals.phase must be non-null when index is 0 to 2. Codes "1"-"2", "3"-"5"
             // and "6"-"7" pick the subject for each tab. For example, index 1 with code "4" gives
             // 6. Any other code or index leaves subjectId unchanged.
-            String code = AppGlobals.pushToken;
+            String code = AppGlobals.phase;
             switch (where) {
                 case 0:
                     if (code.equals("1")
@@ -617,12 +617,12 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
         }
 
         if (spaceView != null) {
-            // The subject is saved in AppGlobals.deviceId so onResume restores it. It is only
+            // The subject is saved in AppGlobals.subjectId so onResume restores it. It is only
             // saved when the map exists.
-            AppGlobals.deviceId = "" + res;
+            AppGlobals.subjectId = "" + res;
             subjectId = res;
             spaceView.switchSubject(res);
-            AppGlobals.scrollY=104;
+            AppGlobals.resultCode=104;
         }
 
         // popupWindow must be non-null here. It is cleared, so the next tap on the title opens the menu.
@@ -666,10 +666,10 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
                     bottom = top + v.getHeight();
                 }
 
-                // The right edge is clamped to AppGlobals.pageCount and the left edge is shifted
+                // The right edge is clamped to AppGlobals.screenWidth and the left edge is shifted
                 // to keep the view's width.
-                if (right > AppGlobals.pageCount) {
-                    right = AppGlobals.pageCount;
+                if (right > AppGlobals.screenWidth) {
+                    right = AppGlobals.screenWidth;
                     left = right - v.getWidth();
                 }
 
@@ -692,12 +692,12 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
                 // either axis. This consumes the gesture so no click fires; a shorter touch falls
                 // through and is handled as a click.
                 onClick = Math.abs((int) (event.getRawX() - pressX)) > 5 || Math.abs((int) (event.getRawY() - pressY)) > 5;
-                // Snaps to the nearer side, using the last anchor x. With pageCount 1080, an x of
+                // Snaps to the nearer side, using the last anchor x. With screenWidth 1080, an x of
                 // 600 (over 540) snaps the right edge to 1080. top and bottom keep the values from
                 // the last MOVE.
-                if (downX > AppGlobals.pageCount / 2) {
-                    right = AppGlobals.pageCount;
-                    left = AppGlobals.pageCount - v.getWidth();
+                if (downX > AppGlobals.screenWidth / 2) {
+                    right = AppGlobals.screenWidth;
+                    left = AppGlobals.screenWidth - v.getWidth();
                 } else {
                     left = 0;
                     right = v.getWidth();

@@ -165,9 +165,9 @@ public class AddRelationshipActivity extends BaseActivity{
         guardianTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobals.screenScale * 54);
         classTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobals.screenScale * 54);
         params = selectorIcon.getLayoutParams();
-        // Half of AppGlobals.pageCount gives one tab's width, for example 1080 gives 540. The
+        // Half of AppGlobals.screenWidth gives one tab's width, for example 1080 gives 540. The
         // slide animations depend on this value.
-        params.width = (AppGlobals.pageCount)/2;
+        params.width = (AppGlobals.screenWidth)/2;
         selectorIcon.setLayoutParams(params);
         setTitle(0, "我的关系");
         setRight(0, "查找");

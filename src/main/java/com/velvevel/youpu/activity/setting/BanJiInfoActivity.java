@@ -79,9 +79,9 @@ public class BanJiInfoActivity extends BaseActivity {
         row1.setLayoutParams(params);
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams)headImage.getLayoutParams();
         params2.height = (int) (AppGlobals.screenScale * 216);
-        // Full AppGlobals.pageCount width, with a height capped at 216 scaled pixels.
+        // Full AppGlobals.screenWidth width, with a height capped at 216 scaled pixels.
         // adjustViewBounds together with setMaxHeight keeps the picture within that height.
-        params2.width = AppGlobals.pageCount;
+        params2.width = AppGlobals.screenWidth;
         headImage.setLayoutParams(params2);
         headImage.setAdjustViewBounds(true);
         headImage.setMaxHeight((int) (AppGlobals.screenScale * 216));

@@ -164,13 +164,13 @@ public class MoneyCenterActivity extends BaseActivity
             if (AppGlobals.backupLoginUser.getUserinfo().getNickname() != null
                     && !AppGlobals.backupLoginUser.getUserinfo().getNickname().equals(""))
             {
-                // A non-empty searchResult that differs from the stored nickname takes priority.
-                // searchResult must be non-null here.
-                if (!AppGlobals.searchResult.equals(""))
+                // A non-empty AppGlobals.nickname that differs from the stored nickname takes priority.
+                // AppGlobals.nickname must be non-null here.
+                if (!AppGlobals.nickname.equals(""))
                 {
-                    if (!AppGlobals.searchResult.equals(AppGlobals.backupLoginUser.getUserinfo().getNickname()))
+                    if (!AppGlobals.nickname.equals(AppGlobals.backupLoginUser.getUserinfo().getNickname()))
                     {
-                        nicknameText.setText(AppGlobals.searchResult);
+                        nicknameText.setText(AppGlobals.nickname);
                     } else
                     {
                         nicknameText.setText(AppGlobals.backupLoginUser.getUserinfo().getNickname());

@@ -176,7 +176,7 @@ public class ParentInfoActivity extends BaseActivity
 
         LinearLayout.LayoutParams firstItemParams = (LinearLayout.LayoutParams) headImage.getLayoutParams();
         firstItemParams.height = ((int) (216 * AppGlobals.screenScale));
-        firstItemParams.width = AppGlobals.pageCount;
+        firstItemParams.width = AppGlobals.screenWidth;
         headImage.setLayoutParams(firstItemParams);
         headImage.setAdjustViewBounds(true);
         headImage.setMaxHeight(((int) (216 * AppGlobals.screenScale)));

@@ -151,8 +151,8 @@ public class RelationshipActivity extends BaseActivity {
 		classTab.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				54 * AppGlobals.screenScale);
 		layoutParams = selectorIcon.getLayoutParams();
-		// The selector is half of AppGlobals.pageCount wide; a pageCount of 1080 gives 540 px.
-		layoutParams.width = AppGlobals.pageCount / 2;
+		// The selector is half of AppGlobals.screenWidth wide; a screenWidth of 1080 gives 540 px.
+		layoutParams.width = AppGlobals.screenWidth / 2;
 		selectorIcon.setLayoutParams(layoutParams);
 		setTitle(0, "我的关系");
 

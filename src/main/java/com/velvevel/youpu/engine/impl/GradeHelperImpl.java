@@ -35,18 +35,18 @@ public class GradeHelperImpl implements PointDataSource {
             case 1:
             case 2:
                 hint = "1";
-                AppGlobals.locale = "初中";
+                AppGlobals.phaseName = "初中";
                 break;
             case 3:
             case 4:
             case 5:
                 hint = "4";
-                AppGlobals.locale = "高中";
+                AppGlobals.phaseName = "高中";
                 break;
             case 6:
             case 7:
                 hint = "5";
-                AppGlobals.locale = "小学";
+                AppGlobals.phaseName = "小学";
                 break;
         }
 
@@ -147,26 +147,26 @@ public class GradeHelperImpl implements PointDataSource {
             case 1:
             case 4:
             case 5:
-                AppGlobals.backupLoginUser.getUserinfo().getMath().setId(Integer.parseInt(AppGlobals.searchKeyword));
-                AppGlobals.backupLoginUser.getUserinfo().getMath().setName(AppGlobals.searchType);
+                AppGlobals.backupLoginUser.getUserinfo().getMath().setId(Integer.parseInt(AppGlobals.materialId));
+                AppGlobals.backupLoginUser.getUserinfo().getMath().setName(AppGlobals.materialName);
                 break;
             case 2:
             case 6:
-                AppGlobals.backupLoginUser.getUserinfo().getPhy().setId(Integer.parseInt(AppGlobals.searchKeyword));
-                AppGlobals.backupLoginUser.getUserinfo().getPhy().setName(AppGlobals.searchType);
+                AppGlobals.backupLoginUser.getUserinfo().getPhy().setId(Integer.parseInt(AppGlobals.materialId));
+                AppGlobals.backupLoginUser.getUserinfo().getPhy().setName(AppGlobals.materialName);
                 break;
             case 3:
             case 7:
-                AppGlobals.backupLoginUser.getUserinfo().getChm().setId(Integer.parseInt(AppGlobals.searchKeyword));
-                AppGlobals.backupLoginUser.getUserinfo().getChm().setName(AppGlobals.searchType);
+                AppGlobals.backupLoginUser.getUserinfo().getChm().setId(Integer.parseInt(AppGlobals.materialId));
+                AppGlobals.backupLoginUser.getUserinfo().getChm().setName(AppGlobals.materialName);
                 break;
             case 8:
-                AppGlobals.backupLoginUser.getUserinfo().getMas1().setId(Integer.parseInt(AppGlobals.searchKeyword));
-                AppGlobals.backupLoginUser.getUserinfo().getMas1().setName(AppGlobals.searchType);
+                AppGlobals.backupLoginUser.getUserinfo().getMas1().setId(Integer.parseInt(AppGlobals.materialId));
+                AppGlobals.backupLoginUser.getUserinfo().getMas1().setName(AppGlobals.materialName);
                 break;
             case 9:
-                AppGlobals.backupLoginUser.getUserinfo().getMas2().setId(Integer.parseInt(AppGlobals.searchKeyword));
-                AppGlobals.backupLoginUser.getUserinfo().getMas2().setName(AppGlobals.searchType);
+                AppGlobals.backupLoginUser.getUserinfo().getMas2().setId(Integer.parseInt(AppGlobals.materialId));
+                AppGlobals.backupLoginUser.getUserinfo().getMas2().setName(AppGlobals.materialName);
                 break;
         }
     }
@@ -174,19 +174,19 @@ public class GradeHelperImpl implements PointDataSource {
     @Override
     public void setListener(final DataListener<LoginUserBean> listener) {
         RetrofitBuilder.build()
-                .addParam("username", AppGlobals.lastSyncText)
-                .addParam("gender", AppGlobals.selectedGrade)
-                .addParam("province", AppGlobals.selectedSubject)
-                .addParam("city", AppGlobals.selectedEdition)
-                .addParam("county", AppGlobals.selectedChapter)
-                .addParam("mobile", AppGlobals.selectedVersion)
-                .addParam("email", AppGlobals.selectedBook)
+                .addParam("username", AppGlobals.username)
+                .addParam("gender", AppGlobals.gender)
+                .addParam("province", AppGlobals.province)
+                .addParam("city", AppGlobals.city)
+                .addParam("county", AppGlobals.county)
+                .addParam("mobile", AppGlobals.mobile)
+                .addParam("email", AppGlobals.email)
                 .addParam("needname", AppGlobals.needName)
-                .addParam("recommended", AppGlobals.selectedPaper)
-                .addParam("grade", AppGlobals.selectedSection)
-                .addParam("school", AppGlobals.selectedUnit)
-                .addParam("phase", AppGlobals.pushToken)
-                .addParam("area", AppGlobals.serverType)
+                .addParam("recommended", AppGlobals.recommended)
+                .addParam("grade", AppGlobals.grade)
+                .addParam("school", AppGlobals.school)
+                .addParam("phase", AppGlobals.phase)
+                .addParam("area", AppGlobals.area)
                 .addParam("math", AppGlobals.backupLoginUser.getUserinfo().getMath().getId() + "")
                 .addParam("phy", AppGlobals.backupLoginUser.getUserinfo().getPhy().getId() + "")
                 .addParam("chm", AppGlobals.backupLoginUser.getUserinfo().getChm().getId() + "")

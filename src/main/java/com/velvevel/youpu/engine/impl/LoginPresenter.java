@@ -150,15 +150,15 @@ public class LoginPresenter implements LoginEngine {
         AppGlobals.sessionId = result.getSessionid();
         AppGlobals.userId = result.getUid();
         if (result.getUserinfo().getType() == 0) {
-            AppGlobals.syncCount = 1;
+            AppGlobals.userType = 1;
             result.getUserinfo().setType(1);
             setUserType();
         }
 
         if (result.getUserinfo().getType() == 1) {
             AppGlobals.backupLoginUser = result;
-            AppGlobals.token = password;
-            AppGlobals.lastSyncText = username;
+            AppGlobals.password = password;
+            AppGlobals.username = username;
             PreferenceUtil.put(activity.getApplicationContext(), "youpuusername", username);
             PreferenceUtil.put(activity.getApplicationContext(), "youpupwd", password);
             PreferenceUtil.put(activity.getApplicationContext(), "logintype", loginType);
@@ -166,7 +166,7 @@ public class LoginPresenter implements LoginEngine {
             if (lastposition != null && lastposition.length() > 2)
                 PreferenceUtil.put(activity.getApplicationContext(), "lastposition", lastposition);
 
-            AppGlobals.syncCount = result.getUserinfo().getType();
+            AppGlobals.userType = result.getUserinfo().getType();
             initUserData();
         } else if (result.getUserinfo().getType() == 2) {
             CommonNewDialog.create(activity)
@@ -202,7 +202,7 @@ public class LoginPresenter implements LoginEngine {
 
     private void setUserType() {
         RetrofitBuilder.build()
-                .addParam("type", "" + AppGlobals.syncCount)
+                .addParam("type", "" + AppGlobals.userType)
                 .post("/detector/api/submit/setusertype", new ResultCallback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean result) {
@@ -248,25 +248,25 @@ public class LoginPresenter implements LoginEngine {
         if (info == null || info.getPhase() == null || info.getGrade() == null) {
             showPhaseDialog();
         } else {
-            AppGlobals.pushToken = info.getPhase();
-            AppGlobals.deviceId = helperDataSource.getHint(Integer.valueOf(info.getPhase()));
+            AppGlobals.phase = info.getPhase();
+            AppGlobals.subjectId = helperDataSource.getHint(Integer.valueOf(info.getPhase()));
             if (info.getArea() == null || info.getArea() == 0)
-                AppGlobals.serverType = helperDataSource.getLabel(Integer.valueOf(info.getPhase()));
+                AppGlobals.area = helperDataSource.getLabel(Integer.valueOf(info.getPhase()));
             else
-                AppGlobals.serverType = "" + info.getArea();
+                AppGlobals.area = "" + info.getArea();
             if (info.getMath() == null || info.getMath().getId() == null) {
                 loadMaterialList();
             } else {
-                if (AppGlobals.pushToken.equals("3") || AppGlobals.pushToken.equals("4") || AppGlobals.pushToken.equals("5")) {
-                    AppGlobals.deviceId = "9";
-                    AppGlobals.searchKeyword = "" + info.getMas2().getId();
+                if (AppGlobals.phase.equals("3") || AppGlobals.phase.equals("4") || AppGlobals.phase.equals("5")) {
+                    AppGlobals.subjectId = "9";
+                    AppGlobals.materialId = "" + info.getMas2().getId();
                 } else {
-                    AppGlobals.searchKeyword = "" + info.getMath().getId();
+                    AppGlobals.materialId = "" + info.getMath().getId();
                 }
                 navigateToMain();
             }
-            AppGlobals.searchResult = info.getNickname();
-            AppGlobals.selectedSection = "" + info.getGrade();
+            AppGlobals.nickname = info.getNickname();
+            AppGlobals.grade = "" + info.getGrade();
         }
     }
 
@@ -277,23 +277,23 @@ public class LoginPresenter implements LoginEngine {
             public void onPhaseClick(View v) {
                 switch (v.getId()) {
                     case R.id.bt_phase_chuzhong:
-                        AppGlobals.pushToken = String.valueOf(1);
-                        AppGlobals.locale = "中考";
-                        AppGlobals.deviceId = String.valueOf(1);
+                        AppGlobals.phase = String.valueOf(1);
+                        AppGlobals.phaseName = "中考";
+                        AppGlobals.subjectId = String.valueOf(1);
                         break;
                     case R.id.bt_phase_gaozhong:
-                        AppGlobals.pushToken = String.valueOf(3);
-                        AppGlobals.locale = "高考";
-                        AppGlobals.deviceId = String.valueOf(9);
+                        AppGlobals.phase = String.valueOf(3);
+                        AppGlobals.phaseName = "高考";
+                        AppGlobals.subjectId = String.valueOf(9);
                         break;
                     case R.id.bt_phase_xiaoxue:
-                        AppGlobals.pushToken = String.valueOf(6);
-                        AppGlobals.locale = "小学";
-                        AppGlobals.deviceId = String.valueOf(5);
+                        AppGlobals.phase = String.valueOf(6);
+                        AppGlobals.phaseName = "小学";
+                        AppGlobals.subjectId = String.valueOf(5);
                         break;
                 }
-                AppGlobals.serverType = helperDataSource.getLabel(Integer.valueOf(AppGlobals.pushToken));
-                AppGlobals.selectedSection = helperDataSource.getGradeCode(Integer.valueOf(AppGlobals.pushToken));
+                AppGlobals.area = helperDataSource.getLabel(Integer.valueOf(AppGlobals.phase));
+                AppGlobals.grade = helperDataSource.getGradeCode(Integer.valueOf(AppGlobals.phase));
                 dialog.dismiss();
                 showMaterialDialog();
             }
@@ -328,8 +328,8 @@ public class LoginPresenter implements LoginEngine {
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("sid", AppGlobals.sessionId);
         params.addQueryStringParameter("uid", AppGlobals.userId);
-        params.addQueryStringParameter("subject", AppGlobals.deviceId);
-        params.addQueryStringParameter("phase", AppGlobals.pushToken);
+        params.addQueryStringParameter("subject", AppGlobals.subjectId);
+        params.addQueryStringParameter("phase", AppGlobals.phase);
         activity.getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/view/getmateriallist" + AppGlobals.queryStringSuffix, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> info) {
@@ -339,10 +339,10 @@ public class LoginPresenter implements LoginEngine {
                     }.getType();
                     List<MaterialBean> materialBeanList = gson.fromJson(info.result.trim(), type);
                     if (materialBeanList.size() > 0) {
-                        MaterialCache.saveMaterialList(AppGlobals.deviceId, AppGlobals.pushToken, materialBeanList);
-                        AppGlobals.searchKeyword = materialBeanList.get(0).getId().toString();
-                        AppGlobals.searchType = materialBeanList.get(0).getName();
-                        helperDataSource.select(Integer.valueOf(AppGlobals.deviceId));
+                        MaterialCache.saveMaterialList(AppGlobals.subjectId, AppGlobals.phase, materialBeanList);
+                        AppGlobals.materialId = materialBeanList.get(0).getId().toString();
+                        AppGlobals.materialName = materialBeanList.get(0).getName();
+                        helperDataSource.select(Integer.valueOf(AppGlobals.subjectId));
                         helperDataSource.setListener(new PointDataSource.DataListener<LoginUserBean>() {
                             @Override
                             public void onLoaded(LoginUserBean loginUserBean) {
@@ -421,6 +421,6 @@ public class LoginPresenter implements LoginEngine {
     private void clearUserSession() {
         AppGlobals.backupLoginUser = null;
         AppGlobals.idCountMap = null;
-        AppGlobals.searchResult = "";
+        AppGlobals.nickname = "";
     }
 }

@@ -72,9 +72,9 @@ class ChildGridAdapter extends BaseRecyclerAdapter2 {
 
         /*背景大小*/
         LinearLayout.LayoutParams l = ((LinearLayout.LayoutParams) holder.ll_item_list_main_bg.getLayoutParams());
-        // All sizes scale with AppGlobals.pageCount. For pageCount 1000 the background is a
+        // All sizes scale with AppGlobals.screenWidth. For screenWidth 1000 the background is a
         // 435×435 square.
-        l.height = l.width =(int) (AppGlobals.pageCount * 0.435);
+        l.height = l.width =(int) (AppGlobals.screenWidth * 0.435);
         holder.ll_item_list_main_bg.setLayoutParams(l);
         ViewUtils.setInnerPadding(holder.ll_item_list_main_bg, 5);
 
@@ -82,19 +82,19 @@ class ChildGridAdapter extends BaseRecyclerAdapter2 {
 
         /*进度条大小*/
         RelativeLayout.LayoutParams laparm = ((RelativeLayout.LayoutParams) holder.iv_item_list_main_blue_circle.getLayoutParams());
-        // For pageCount 1000 the blue circle image is 306×306, and its max height is capped at the
+        // For screenWidth 1000 the blue circle image is 306×306, and its max height is capped at the
         // same value.
-        laparm.height = laparm.width = (int) (AppGlobals.pageCount * 0.306);
+        laparm.height = laparm.width = (int) (AppGlobals.screenWidth * 0.306);
         holder.iv_item_list_main_blue_circle.setLayoutParams(laparm);
-        holder.iv_item_list_main_blue_circle.setMaxHeight((int) (AppGlobals.pageCount * 0.306));
+        holder.iv_item_list_main_blue_circle.setMaxHeight((int) (AppGlobals.screenWidth * 0.306));
 
         RelativeLayout.LayoutParams cirparm = ((RelativeLayout.LayoutParams) holder.cp_round_item_list_main.getLayoutParams());
-        // For pageCount 1000 the progress ring is 278×278 with strokes of 20 and 10, so it fits
+        // For screenWidth 1000 the progress ring is 278×278 with strokes of 20 and 10, so it fits
         // inside the 306 image.
-        cirparm.height = cirparm.width = (int) (AppGlobals.pageCount * 0.278);
+        cirparm.height = cirparm.width = (int) (AppGlobals.screenWidth * 0.278);
         holder.cp_round_item_list_main.setLayoutParams(cirparm);
         holder.cp_round_item_list_main.setStrokeWidths(
-                (int) (AppGlobals.pageCount * 0.020), (int) (AppGlobals.pageCount * 0.010)
+                (int) (AppGlobals.screenWidth * 0.020), (int) (AppGlobals.screenWidth * 0.010)
         );
 
         //关卡号
@@ -126,7 +126,7 @@ class ChildGridAdapter extends BaseRecyclerAdapter2 {
         }
 
         //"6"、"7" 时显示名称与年级，否则显示章节号与名称
-        if (AppGlobals.pushToken.equals("6") || AppGlobals.pushToken.equals("7")) {
+        if (AppGlobals.phase.equals("6") || AppGlobals.phase.equals("7")) {
             holder.tv_item_list_main_chapter.setText(units.get(position).getName());
             holder.tv_item_list_main_name.setText(units.get(position).getNianji());
         } else {

@@ -79,7 +79,7 @@ public class GroupListAdapter extends BaseRecyclerAdapter2 {
      */
     private String getGroupTitle(int position) {
         String groupTitle = "";
-        if (AppGlobals.pushToken.equals("1") || AppGlobals.pushToken.equals("2")) {
+        if (AppGlobals.phase.equals("1") || AppGlobals.phase.equals("2")) {
             groupTitle = ChineseNumberUtil.toChineseNumber(groups.get(position).get(0).getNianji()) + "年级";
             // Volume 1 appends (上), volume 2 appends (下), and any other value adds no suffix.
             switch (groups.get(position).get(0).getVolume()) {

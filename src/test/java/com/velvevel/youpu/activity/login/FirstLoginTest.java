@@ -58,8 +58,8 @@ public class FirstLoginTest {
         assertEquals(10, stored().get("grade").getAsInt());
         assertEquals(91, stored().getAsJsonObject("mas2").get("id").getAsInt());
         assertEquals(41, stored().getAsJsonObject("math").get("id").getAsInt());
-        assertEquals("9", AppGlobals.deviceId);
-        assertEquals("91", AppGlobals.searchKeyword);
+        assertEquals("9", AppGlobals.subjectId);
+        assertEquals("91", AppGlobals.materialId);
     }
 
     @Test
@@ -83,6 +83,6 @@ public class FirstLoginTest {
 
         assertEquals(12, stored().getAsJsonObject("math").get("id").getAsInt());
         assertEquals("1", stored().get("phase").getAsString());
-        assertEquals("12", AppGlobals.searchKeyword);
+        assertEquals("12", AppGlobals.materialId);
     }
 }

@@ -49,14 +49,14 @@ public class LoginPageActivityTest {
         started(MainActivity.class);
 
         assertEquals("1001", AppGlobals.userId);
-        assertEquals("student01", AppGlobals.lastSyncText);
-        assertEquals("abc123", AppGlobals.token);
-        assertEquals("1", AppGlobals.pushToken);
-        assertEquals("1", AppGlobals.deviceId);
-        assertEquals("174", AppGlobals.serverType);
-        assertEquals("11", AppGlobals.searchKeyword);
-        assertEquals("7", AppGlobals.selectedSection);
-        assertEquals("小明", AppGlobals.searchResult);
+        assertEquals("student01", AppGlobals.username);
+        assertEquals("abc123", AppGlobals.password);
+        assertEquals("1", AppGlobals.phase);
+        assertEquals("1", AppGlobals.subjectId);
+        assertEquals("174", AppGlobals.area);
+        assertEquals("11", AppGlobals.materialId);
+        assertEquals("7", AppGlobals.grade);
+        assertEquals("小明", AppGlobals.nickname);
         assertEquals("student01", PreferenceUtil.getString(app, "youpuusername", null));
         assertEquals("abc123", PreferenceUtil.getString(app, "youpupwd", null));
         assertEquals(1, PreferenceUtil.getInt(app, "logintype", 0));

@@ -99,6 +99,6 @@ public class RegisterAndPasswordTest {
 
         assertEquals("newpass1", user(0).get("password").getAsString());
         assertEquals("1001", AppGlobals.userId);
-        assertEquals("13800000001", AppGlobals.lastSyncText);
+        assertEquals("13800000001", AppGlobals.username);
     }
 }

@@ -73,7 +73,7 @@ public class MainActivityTest {
         main.findViewById(R.id.rl_atlas_bottom_buttons).performClick();
         android.content.Intent space = shadowOf(main).getNextStartedActivity();
         assertEquals(SpaceActivity.class.getName(), space.getComponent().getClassName());
-        com.velvevel.youpu.AppGlobals.deviceId = "2";
+        com.velvevel.youpu.AppGlobals.subjectId = "2";
         shadowOf(main).receiveResult(space, 104, null);
         waitFor("the physics textbook", () -> "人教版八年级物理".equals(text(main.findViewById(R.id.tv_head_context))));
     }

@@ -164,7 +164,7 @@ public class SpaceActivityTest {
         space.findViewById(R.id.ll_space_activity_tongbu_fuxi).performClick();
         latestPopup().getContentView().findViewById(R.id.btn_subject_phy).performClick();
         assertEquals("物理", text(space.findViewById(R.id.tv_space_activity_subject)));
-        assertEquals("2", AppGlobals.deviceId);
+        assertEquals("2", AppGlobals.subjectId);
         draw(space);
         assertEquals("长度的单位", node("p20111").getName());
         waitFor("机械运动's state", () -> node("u201").getTotalCount() == 3);

@@ -551,7 +551,7 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                         // 301 tells the caller the test was left unfinished. The 1 results
                         // elsewhere mean the test ended or could not continue.
                         setResult(301);
-                        AppGlobals.scrollY = 104;
+                        AppGlobals.resultCode = 104;
                         finish();
                     }
 

@@ -568,10 +568,10 @@ public class LearningTasksSelfAdaptionRetestActivity extends GenericActivity {
 
 					@Override
 					public void onClickLeftButton() {
-						// 我要退出: result code 301 and scrollY 104 are set before finishing. 继续答题
+						// 我要退出: result code 301 and AppGlobals.resultCode 104 are set before finishing. 继续答题
 						// does nothing.
 						setResult(301);
-						AppGlobals.scrollY = 104;
+						AppGlobals.resultCode = 104;
 						finish();
 					}
 

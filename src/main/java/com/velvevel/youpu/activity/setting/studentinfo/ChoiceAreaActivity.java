@@ -13,8 +13,8 @@ import com.velvevel.youpu.util.AreaUtils;
 import java.util.List;
 
 /**
- * 地区：依次选省、市、县（区）。选定后省市县 id 记在 selectedSubject/selectedEdition/selectedChapter，
- * 学校清空（selectedUnit），schoolId 为地区的显示文字，orientation 标为 106，学生信息页据此刷新地区并重置学校。
+ * 地区：依次选省、市、县（区）。选定后省市县 id 记在 province/city/county，
+ * 学校清空（school），areaName 为地区的显示文字，areaMark 标为 106，学生信息页据此刷新地区并重置学校。
  */
 public class ChoiceAreaActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -71,12 +71,12 @@ public class ChoiceAreaActivity extends BaseActivity implements AdapterView.OnIt
             showAreas(chosenIds[level - 1]);
             return;
         }
-        AppGlobals.selectedSubject = chosenIds[0];
-        AppGlobals.selectedEdition = chosenIds[1];
-        AppGlobals.selectedChapter = chosenIds[2];
-        AppGlobals.selectedUnit = "";
-        AppGlobals.schoolId = chosenNames;
-        AppGlobals.orientation = 106;
+        AppGlobals.province = chosenIds[0];
+        AppGlobals.city = chosenIds[1];
+        AppGlobals.county = chosenIds[2];
+        AppGlobals.school = "";
+        AppGlobals.areaName = chosenNames;
+        AppGlobals.areaMark = 106;
         setResult(RESULT_OK);
         finish();
     }

@@ -11,7 +11,7 @@ import com.velvevel.youpu.R;
 import com.velvevel.youpu.activity.base.BaseActivity;
 
 /**
- * 性别：0 男、1 女，记在 selectedGrade（离开学生信息页时随 updateuserinfo 作 gender 保存），
+ * 性别：0 男、1 女，记在 gender（离开学生信息页时随 updateuserinfo 作 gender 保存），
  * 以 133 和 extra gender 返回（request 133）。
  */
 public class ChoiceGenderActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -47,7 +47,7 @@ public class ChoiceGenderActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppGlobals.selectedGrade = "" + position;
+        AppGlobals.gender = "" + position;
         setResult(133, new Intent().putExtra("gender", GENDERS[position]));
         finish();
     }

@@ -48,7 +48,7 @@ public class ChoiceMaterialSujectAcitvity extends BaseActivity implements Adapte
     @Override
     protected void init() {
         setTitle(0, "教材版本");
-        switch (AppGlobals.pushToken == null || AppGlobals.pushToken.isEmpty() ? 0 : Integer.valueOf(AppGlobals.pushToken)) {
+        switch (AppGlobals.phase == null || AppGlobals.phase.isEmpty() ? 0 : Integer.valueOf(AppGlobals.phase)) {
             case 3:
             case 4:
             case 5:
@@ -112,7 +112,7 @@ public class ChoiceMaterialSujectAcitvity extends BaseActivity implements Adapte
     private void loadMaterialList(final int subject) {
         ContentRequestParamsOne();
         params.addQueryStringParameter("subject", "" + subject);
-        params.addQueryStringParameter("phase", AppGlobals.pushToken);
+        params.addQueryStringParameter("phase", AppGlobals.phase);
         getData(HttpRequest.HttpMethod.POST, AppConfig.apiBaseUrl + "/detector/api/view/getmateriallist" + AppGlobals.queryStringSuffix, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> info) {
@@ -123,7 +123,7 @@ public class ChoiceMaterialSujectAcitvity extends BaseActivity implements Adapte
                     showShortToast("该学科暂无教材");
                     return;
                 }
-                MaterialCache.saveMaterialList("" + subject, AppGlobals.pushToken, materialBeanList);
+                MaterialCache.saveMaterialList("" + subject, AppGlobals.phase, materialBeanList);
                 ArrayList<String> names = new ArrayList<>();
                 for (MaterialBean materialBean : materialBeanList) {
                     names.add(materialBean.getName());
@@ -146,16 +146,16 @@ public class ChoiceMaterialSujectAcitvity extends BaseActivity implements Adapte
         });
     }
 
-    /** 与 LoginPresenter 相同：经 searchKeyword/searchType 写入学科的教材，再 updateuserinfo */
+    /** 与 LoginPresenter 相同：经 materialId/materialName 写入学科的教材，再 updateuserinfo */
     private void saveMaterial(int subject, MaterialBean material) {
-        String keyword = AppGlobals.searchKeyword, type = AppGlobals.searchType;
-        AppGlobals.searchKeyword = material.getId().toString();
-        AppGlobals.searchType = material.getName();
+        String keyword = AppGlobals.materialId, type = AppGlobals.materialName;
+        AppGlobals.materialId = material.getId().toString();
+        AppGlobals.materialName = material.getName();
         GradeHelperImpl helperDataSource = new GradeHelperImpl();
         helperDataSource.select(subject);
-        if (!AppGlobals.deviceId.equals("" + subject)) { // 不是当前学科，当前教材不变
-            AppGlobals.searchKeyword = keyword;
-            AppGlobals.searchType = type;
+        if (!AppGlobals.subjectId.equals("" + subject)) { // 不是当前学科，当前教材不变
+            AppGlobals.materialId = keyword;
+            AppGlobals.materialName = type;
         }
         LoadingShow();
         helperDataSource.setListener(new PointDataSource.DataListener<LoginUserBean>() {

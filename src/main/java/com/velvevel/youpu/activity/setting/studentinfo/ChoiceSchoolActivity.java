@@ -18,7 +18,7 @@ import com.velvevel.youpu.mvp.userinfo.studentinfo.SchoolModelImpl;
 import java.util.List;
 
 /**
- * 学校：列出所选县（区，selectedChapter）的学校，选中的学校 id 记在 selectedUnit
+ * 学校：列出所选县（区，county）的学校，选中的学校 id 记在 school
  * （离开学生信息页时随 updateuserinfo 保存），以 134 和 extra schoolname 返回（request 135）。
  */
 public class ChoiceSchoolActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -44,7 +44,7 @@ public class ChoiceSchoolActivity extends BaseActivity implements AdapterView.On
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         lv_common_info.setAdapter(adapter);
         LoadingShow();
-        new SchoolModelImpl().loadSchools(Long.valueOf(AppGlobals.selectedChapter), new HttpCallbacks.SchoolCallback() {
+        new SchoolModelImpl().loadSchools(Long.valueOf(AppGlobals.county), new HttpCallbacks.SchoolCallback() {
                     @Override
                     public void onSuccess(String body) {
                         LoadingDismiss();
@@ -80,7 +80,7 @@ public class ChoiceSchoolActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppGlobals.selectedUnit = "" + schools.get(position).getId();
+        AppGlobals.school = "" + schools.get(position).getId();
         setResult(134, new Intent().putExtra("schoolname", schools.get(position).getSchool()));
         finish();
     }

@@ -12,7 +12,7 @@ import com.velvevel.youpu.activity.base.BaseActivity;
 import com.velvevel.youpu.engine.impl.GradeHelperImpl;
 
 /**
- * 我的年级：列出当前学段（AppGlobals.pushToken）的年级，选中的年级代码记在 selectedSection
+ * 我的年级：列出当前学段（AppGlobals.phase）的年级，选中的年级代码记在 grade
  * （离开学生信息页时随 updateuserinfo 保存），以 131 和 extra gradeName 返回（request 132）。
  */
 public class MyGradeActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -31,7 +31,7 @@ public class MyGradeActivity extends BaseActivity implements AdapterView.OnItemC
     protected void init() {
         setLeft(0, "返回");
         setTitle(0, "我的年级");
-        String phase = AppGlobals.pushToken;
+        String phase = AppGlobals.phase;
         if (phase.length() == 0 && AppGlobals.backupLoginUser != null) {
             phase = AppGlobals.backupLoginUser.getUserinfo().getPhase();
         }
@@ -60,7 +60,7 @@ public class MyGradeActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppGlobals.selectedSection = "" + (firstGrade + position);
+        AppGlobals.grade = "" + (firstGrade + position);
         setResult(131, new Intent().putExtra("gradeName", new GradeHelperImpl().getGradeName(firstGrade + position)));
         finish();
     }

@@ -76,7 +76,7 @@ public class SetNickNameActivity extends BaseActivity {
                     showShortToast(bean.getErrmsg());
                     return;
                 }
-                AppGlobals.searchResult = nickname;
+                AppGlobals.nickname = nickname;
                 setResult(136, new Intent().putExtra("nickname", nickname));
                 finish();
             }

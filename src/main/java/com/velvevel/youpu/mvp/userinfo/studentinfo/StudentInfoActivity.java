@@ -301,22 +301,22 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
         if (intent != null) {
             // The caller's scroll position arrives in the "main_refresh" extra, defaulting to 0.
             // The presenter may overwrite it (102, 105) before it is returned by leftRespond.
-            AppGlobals.scrollY = intent.getIntExtra("main_refresh", 0);
+            AppGlobals.resultCode = intent.getIntExtra("main_refresh", 0);
         } else {
-            AppGlobals.scrollY = 0;
+            AppGlobals.resultCode = 0;
         }
         // This clears any earlier 106 mark, so the reset in onActivityResult does not fire on a
         // fresh page.
-        AppGlobals.orientation = 0;
+        AppGlobals.areaMark = 0;
 
         presenter.loadData();
     }
 
     @Override
     public void leftRespond() {
-        // scrollY goes back to the caller as the result code. The page is not closed here:
+        // AppGlobals.resultCode goes back to the caller as the result code. The page is not closed here:
         // refreshUserInfo finishes it from every one of its callbacks.
-        setResult(AppGlobals.scrollY);
+        setResult(AppGlobals.resultCode);
         presenter.refreshUserInfo();
     }
 
@@ -371,12 +371,12 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 break;
             case R.id.rl_school:
-                // The dialog appears only when the user has no county and selectedChapter is
-                // empty. The presenter fills selectedChapter from the county, so once an area is
+                // The dialog appears only when the user has no county and AppGlobals.county is
+                // empty. The presenter fills AppGlobals.county from the county, so once an area is
                 // known, the school list opens.
                 if (AppGlobals.backupLoginUser.getUserinfo().getCounty() == null &&
                         AppGlobals.backupLoginUser.getUserinfo().getCounty() == null &&
-                        AppGlobals.selectedChapter.equals("")) {
+                        AppGlobals.county.equals("")) {
                     CommonNewDialog.create(mActivity)
                             .setTitle("系统提示")
                             .setContent("请选择地区，后再选择学校")
@@ -444,11 +444,11 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
                 }
                 break;
             default:
-                // init() resets orientation to 0, so this branch runs only after another screen
+                // init() resets areaMark to 0, so this branch runs only after another screen
                 // has set 106. Every other request, and any resultCode 134, is passed to the
                 // presenter.
-                if (AppGlobals.orientation == 106 && resultCode != 134) {//标记为 106 且不是从学校返回时，重置地区和学校显示
-                    areaValue.setText(AppGlobals.schoolId);
+                if (AppGlobals.areaMark == 106 && resultCode != 134) {//标记为 106 且不是从学校返回时，重置地区和学校显示
+                    areaValue.setText(AppGlobals.areaName);
                     schoolName.setText("未设置");
                 } else {
                     presenter.handleActivityResult(requestCode, resultCode, data);

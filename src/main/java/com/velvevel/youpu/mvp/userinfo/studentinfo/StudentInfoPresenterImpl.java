@@ -67,13 +67,13 @@ public class StudentInfoPresenterImpl implements StudentInfoContract.StudentInfo
 
                 // These globals keep the province, city and county ids as strings. With string
                 // concatenation, a null id becomes the text "null". The activity later checks
-                // selectedChapter before opening the school list.
-                AppGlobals.selectedSubject = "" + AppGlobals.backupLoginUser.getUserinfo().getProvice();
-                AppGlobals.selectedEdition = "" + AppGlobals.backupLoginUser.getUserinfo().getCity();
-                AppGlobals.selectedChapter = "" + AppGlobals.backupLoginUser.getUserinfo().getCounty();
+                // AppGlobals.county before opening the school list.
+                AppGlobals.province = "" + AppGlobals.backupLoginUser.getUserinfo().getProvice();
+                AppGlobals.city = "" + AppGlobals.backupLoginUser.getUserinfo().getCity();
+                AppGlobals.county = "" + AppGlobals.backupLoginUser.getUserinfo().getCounty();
 
-                area = AreaUtils.getProvinceName(AppGlobals.selectedSubject) + " " + AreaUtils.getCityName(AppGlobals.selectedEdition);
-                area = area + " " + AreaUtils.getCountyName(AppGlobals.selectedChapter);
+                area = AreaUtils.getProvinceName(AppGlobals.province) + " " + AreaUtils.getCityName(AppGlobals.city);
+                area = area + " " + AreaUtils.getCountyName(AppGlobals.county);
             }
 
             // The school name is fetched asynchronously and reaches the view separately from
@@ -186,25 +186,25 @@ public class StudentInfoPresenterImpl implements StudentInfoContract.StudentInfo
             case 130://从我的学段点击返回 刷新学段信息
                 // This value is later returned to the caller as the result code when leaving the
                 // page.
-                AppGlobals.scrollY = 105;
+                AppGlobals.resultCode = 105;
                 view.setPhase(data.getStringExtra("phaseName"));
                 // A phase change resets the grade to that phase's first grade and sets the
                 // matching globals. Any phase name other than 小学 or 初中 falls into the 高一 branch.
                 if(data.getStringExtra("phaseName").equals("小学")){
                     view.setGrade("三年级");
-                    AppGlobals.deviceId = "5";
-                    AppGlobals.pushToken = "6";
-                    AppGlobals.selectedSection = "3";
+                    AppGlobals.subjectId = "5";
+                    AppGlobals.phase = "6";
+                    AppGlobals.grade = "3";
                 }else if(data.getStringExtra("phaseName").equals("初中")){
                     view.setGrade("七年级");
-                    AppGlobals.deviceId = "1";
-                    AppGlobals.pushToken = "1";
-                    AppGlobals.selectedSection = "7";
+                    AppGlobals.subjectId = "1";
+                    AppGlobals.phase = "1";
+                    AppGlobals.grade = "7";
                 }else {
                     view.setGrade("高一");
-                    AppGlobals.deviceId = "9";
-                    AppGlobals.pushToken = "3";
-                    AppGlobals.selectedSection = "10";
+                    AppGlobals.subjectId = "9";
+                    AppGlobals.phase = "3";
+                    AppGlobals.grade = "10";
                 }
 
                 //清除用户课程本数据
@@ -222,14 +222,14 @@ public class StudentInfoPresenterImpl implements StudentInfoContract.StudentInfo
                 view.setGrade(data.getStringExtra("gender"));
                 break;
             case 133://从性别中返回 设置回来页面
-                AppGlobals.scrollY = 105;
+                AppGlobals.resultCode = 105;
                 view.setGender(data.getStringExtra("gender"));
                 break;
             case 134://更新学校名称
                 view.setSchoolName(data.getStringExtra("schoolname"));
                 break;
             case 135:
-                AppGlobals.scrollY = 102;
+                AppGlobals.resultCode = 102;
                 break;
         }
 

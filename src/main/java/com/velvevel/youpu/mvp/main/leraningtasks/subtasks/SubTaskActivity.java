@@ -205,9 +205,9 @@ public class SubTaskActivity extends GenericActivity implements SubTaskContract.
             presenter.loadUnitTree(mid);
 
             GradeHelperImpl helper=new GradeHelperImpl();
-            // AppGlobals.selectedSection is kept as a String. A non-numeric value throws
+            // AppGlobals.grade is kept as a String. A non-numeric value throws
             // NumberFormatException here.
-            String gradeName=helper.getGradeName(Integer.parseInt(AppGlobals.selectedSection));
+            String gradeName=helper.getGradeName(Integer.parseInt(AppGlobals.grade));
             tv_sub_tasks_version.setText(gradeName+" "+subjectName+"   ");
         }
     }

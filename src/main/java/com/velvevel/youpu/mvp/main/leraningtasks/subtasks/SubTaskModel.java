@@ -11,7 +11,7 @@ public class SubTaskModel implements SubTaskContract.Model{
 
     /**
      * Posts the new small task. Every value is sent as a string. Grade comes from login info, not
-     * from AppGlobals.selectedSection. materialId carries the textbook id chosen in selectSubject.
+     * from AppGlobals.grade. materialId carries the textbook id chosen in selectSubject.
      */
     @Override
     public void createSmallHomework(String subjectId, String homeworkName,

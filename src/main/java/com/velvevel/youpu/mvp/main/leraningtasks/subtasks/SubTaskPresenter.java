@@ -64,7 +64,7 @@ public class SubTaskPresenter implements SubTaskContract.Presenter {
         StringBuffer stringBuffer=new StringBuffer();
         // The phase is a String, and an empty one counts as 0. Phases 6 and 7 map to the primary
         // label, 3 to 5 to the high-school label, and anything else to the junior-high label.
-        switch (AppGlobals.pushToken == null || AppGlobals.pushToken.isEmpty() ? 0 : Integer.parseInt(AppGlobals.pushToken)){
+        switch (AppGlobals.phase == null || AppGlobals.phase.isEmpty() ? 0 : Integer.parseInt(AppGlobals.phase)){
             case 6:
             case 7:
                 stringBuffer.append("小学");

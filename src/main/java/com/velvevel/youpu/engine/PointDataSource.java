@@ -12,19 +12,19 @@ public interface PointDataSource {
 
     void setListener(DataListener<LoginUserBean> listener);
 
-    String getLabel(int level);
+    String getDefaultArea(int phase);
 
-    String getHint(int level);
+    String getDefaultSubject(int phase);
 
     /**
      * T limits loaded data to BaseBean subtypes.
      */
     interface DataListener<T extends BaseBean> {
 
-        void onStart();
+        void onRefused();
 
         void onLoaded(T data);
 
-        void onEnd();
+        void onError();
     }
 }

@@ -8,49 +8,49 @@ import com.velvevel.youpu.engine.PointDataSource;
 public class GradeHelperImpl implements PointDataSource {
 
     @Override
-    public String getLabel(int phase) {
-        String label = "174";
+    public String getDefaultArea(int phase) {
+        String area = "174";
         switch (phase) {
             case 1:
             case 2:
-                label = "174";
+                area = "174";
                 break;
             case 3:
             case 4:
             case 5:
-                label = "51";
+                area = "51";
                 break;
             case 6:
             case 7:
-                label = "112";
+                area = "112";
                 break;
         }
-        return label;
+        return area;
     }
 
     @Override
-    public String getHint(int phase) {
-        String hint = null;
+    public String getDefaultSubject(int phase) {
+        String subject = null;
         switch (phase) {
             case 1:
             case 2:
-                hint = "1";
+                subject = "1";
                 AppGlobals.phaseName = "初中";
                 break;
             case 3:
             case 4:
             case 5:
-                hint = "4";
+                subject = "4";
                 AppGlobals.phaseName = "高中";
                 break;
             case 6:
             case 7:
-                hint = "5";
+                subject = "5";
                 AppGlobals.phaseName = "小学";
                 break;
         }
 
-        return hint;
+        return subject;
     }
 
     public String getGradeCode(int phase) {
@@ -203,14 +203,14 @@ public class GradeHelperImpl implements PointDataSource {
                     @Override
                     public void onFailure(String errMsg) {
                         if (listener != null) {
-                            listener.onStart();
+                            listener.onRefused();
                         }
                     }
 
                     @Override
                     public void onError() {
                         if (listener != null) {
-                            listener.onEnd();
+                            listener.onError();
                         }
                     }
                 });

@@ -249,9 +249,9 @@ public class LoginPresenter implements LoginEngine {
             showPhaseDialog();
         } else {
             AppGlobals.phase = info.getPhase();
-            AppGlobals.subjectId = helperDataSource.getHint(Integer.valueOf(info.getPhase()));
+            AppGlobals.subjectId = helperDataSource.getDefaultSubject(Integer.valueOf(info.getPhase()));
             if (info.getArea() == null || info.getArea() == 0)
-                AppGlobals.area = helperDataSource.getLabel(Integer.valueOf(info.getPhase()));
+                AppGlobals.area = helperDataSource.getDefaultArea(Integer.valueOf(info.getPhase()));
             else
                 AppGlobals.area = "" + info.getArea();
             if (info.getMath() == null || info.getMath().getId() == null) {
@@ -292,7 +292,7 @@ public class LoginPresenter implements LoginEngine {
                         AppGlobals.subjectId = String.valueOf(5);
                         break;
                 }
-                AppGlobals.area = helperDataSource.getLabel(Integer.valueOf(AppGlobals.phase));
+                AppGlobals.area = helperDataSource.getDefaultArea(Integer.valueOf(AppGlobals.phase));
                 AppGlobals.grade = helperDataSource.getGradeCode(Integer.valueOf(AppGlobals.phase));
                 dialog.dismiss();
                 showMaterialDialog();
@@ -352,13 +352,13 @@ public class LoginPresenter implements LoginEngine {
                             }
 
                             @Override
-                            public void onStart() {
+                            public void onRefused() {
                                 hideLoading();
                                 navigateToMain();
                             }
 
                             @Override
-                            public void onEnd() {
+                            public void onError() {
                                 hideLoading();
                                 navigateToMain();
                             }

@@ -167,12 +167,12 @@ public class ChoiceMaterialSujectAcitvity extends BaseActivity implements Adapte
             }
 
             @Override
-            public void onStart() {
+            public void onRefused() {
                 showShortToast("保存失败");
             }
 
             @Override
-            public void onEnd() {
+            public void onError() {
                 showShortToast(R.string.server_error);
             }
         });

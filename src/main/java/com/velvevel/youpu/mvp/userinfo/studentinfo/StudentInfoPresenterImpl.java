@@ -108,14 +108,14 @@ public class StudentInfoPresenterImpl implements StudentInfoContract.StudentInfo
             }
 
             @Override
-            public void onStart() {
+            public void onRefused() {
                 view.loadingDismiss();
 
                 view.viewFinish();
             }
 
             @Override
-            public void onEnd() {
+            public void onError() {
                 view.loadingDismiss();
 
                 view.viewFinish();

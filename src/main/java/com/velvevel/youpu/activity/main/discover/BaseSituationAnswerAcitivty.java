@@ -188,7 +188,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 	}
 
 	protected abstract int getQuestionCount();
-	protected abstract long getQuestionId2(int index);// 试题ID
+	protected abstract long getQuestionId(int index);// 试题ID
 	protected abstract String getQuestionContent(int index);
 	protected abstract int getQuestionType(int index);
 	protected abstract int getOptionCount(int index);
@@ -220,7 +220,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 
 		String html = AnswerDataFormatter.formatQuestion(getQuestionContent(currentIndex), options);
 		int optionCount = getOptionCount(currentIndex);
-		List<String> answers = answerMap.get(getQuestionId2(currentIndex));
+		List<String> answers = answerMap.get(getQuestionId(currentIndex));
 		answerFragment.loadQuestion(getQuestionType(currentIndex), html, optionCount, answers);
 	}
 
@@ -364,7 +364,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 	protected String buildAnswers(List<String> fileList) {
 		StringBuffer strAnswer = new StringBuffer();
 		for (int i = 0; i < getQuestionCount(); i++) {
-			long questionId = getQuestionId2(i);
+			long questionId = getQuestionId(i);
 			int type = getQuestionType(i);
 			List<String> answers = answerMap.get(questionId);
 			if(type == 1 || type == 2){// 选择题
@@ -457,7 +457,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 	}
 
 	protected void saveCurrentAnswer() {
-		String line = getQuestionId2(currentIndex) + "@" + System.currentTimeMillis() + ".jpg" + getAnswerPrefix(currentIndex);
+		String line = getQuestionId(currentIndex) + "@" + System.currentTimeMillis() + ".jpg" + getAnswerPrefix(currentIndex);
 		List<String> answers = answerFragment.getAnswers(line);
 		// For types 3 and 4, an empty result returns early, so an answer saved earlier for that
 		// question is kept. For choice types, an empty or null result replaces whatever was saved.
@@ -468,7 +468,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 		}
 		// Answers are keyed by question id, not by index, so reordering questions keeps each
 		// answer attached to its question.
-		answerMap.put(getQuestionId2(currentIndex), answers);
+		answerMap.put(getQuestionId(currentIndex), answers);
 	}
 
 	protected void setFragmentIndex(int newIndex) {
@@ -539,7 +539,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 		public void onBindViewHolder(NumberViewHolder holder, int position) {
 			int number = numbers.get(position);
 			holder.numberText.setText("" + (number + 1));
-			long questionId = getQuestionId2(number);
+			long questionId = getQuestionId(number);
 			List<String> answers = answerMap.get(questionId);
 			// A gray circle means no answer is saved for that question; a blue circle means at
 			// least one entry is saved.
@@ -607,7 +607,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity{
 				// Position 0 is the only item, "错题举报", which reports the question currently shown.
 				case 0:
 					new ErrorQuestionPopupWindow(mActivity,
-							ll_situation_answer_activity_title).show(getQuestionType(currentIndex) + "", getQuestionId2(currentIndex) + "");
+							ll_situation_answer_activity_title).show(getQuestionType(currentIndex) + "", getQuestionId(currentIndex) + "");
 					break;
 				default:
 					break;

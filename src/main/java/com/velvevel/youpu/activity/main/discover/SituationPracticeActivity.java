@@ -289,7 +289,7 @@ public class SituationPracticeActivity extends BaseSituationAnswerAcitivty {
     }
 
     @Override
-    protected long getQuestionId2(int questionIndex) {
+    protected long getQuestionId(int questionIndex) {
         return practiceBean.getStrongPractice().get(questionIndex).getQuestionId();
     }
 

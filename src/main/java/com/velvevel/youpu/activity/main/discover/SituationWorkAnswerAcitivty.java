@@ -202,7 +202,7 @@ public class SituationWorkAnswerAcitivty extends BaseSituationAnswerAcitivty {
     }
 
     @Override
-    protected long getQuestionId2(int index) {
+    protected long getQuestionId(int index) {
         return answerBean.getResultlist().get(index).getId();
     }
 

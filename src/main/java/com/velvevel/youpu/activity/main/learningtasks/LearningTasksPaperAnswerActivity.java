@@ -197,7 +197,7 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
 
     @Override
     protected void saveCurrentAnswer() {
-        String answers = getQuestionId2(currentIndex) + "@" + elapsedSeconds + "@" + elapsedSeconds;
+        String answers = getQuestionId(currentIndex) + "@" + elapsedSeconds + "@" + elapsedSeconds;
         // Captures the index and time now, because the compression callback may fire after the
         // user has moved to another question.
         final int index = currentIndex;
@@ -211,10 +211,10 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
                     uploadTempAnswer(index, answers, seconds);
                 }
             });
-            answerMap.put(getQuestionId2(currentIndex), imagesList);
+            answerMap.put(getQuestionId(currentIndex), imagesList);
         } else if (getQuestionType(currentIndex) == 1 || getQuestionType(currentIndex) == 2) {
             List<String> selected = answerFragment.getAnswers(answers);
-            answerMap.put(getQuestionId2(currentIndex), selected);
+            answerMap.put(getQuestionId(currentIndex), selected);
             uploadTempAnswer(index, "", elapsedSeconds);
         }
         // Stores the time spent so it is restored when the user returns to this question.
@@ -237,7 +237,7 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
     }
 
     @Override
-    protected long getQuestionId2(int questionIndex) {
+    protected long getQuestionId(int questionIndex) {
         return paperBean.getResultlist().get(questionIndex).getId();
     }
 
@@ -317,12 +317,12 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
     }
 
     private void fillAnswerParams(int index, RequestParams params, int answerSeconds) {
-        List<String> options = answerMap.get(getQuestionId2(index));
+        List<String> options = answerMap.get(getQuestionId(index));
         switch (getQuestionType(index)) {
             case 1:
             case 2:
                 StringBuffer sb = new StringBuffer();
-                sb.append(getQuestionId2(index) + "@");
+                sb.append(getQuestionId(index) + "@");
 
                 if (options.size() > 0) {
                     for (int i = 0; i < options.size(); i++) {
@@ -349,7 +349,7 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
                 break;
             case 3:
             case 4:
-                params.addQueryStringParameter("answers", getQuestionId2(index) + "@@" + answerSeconds);
+                params.addQueryStringParameter("answers", getQuestionId(index) + "@@" + answerSeconds);
                 break;
         }
     }
@@ -398,7 +398,7 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
         usedTimes[currentIndex] = elapsedSeconds;
         StringBuffer sbUsedTimes = new StringBuffer("");
         for (int i = 0; i < usedTimes.length; i++) {
-            sbUsedTimes.append(getQuestionId2(i));
+            sbUsedTimes.append(getQuestionId(i));
             sbUsedTimes.append("@");
             sbUsedTimes.append(usedTimes[i]);
             sbUsedTimes.append(";");

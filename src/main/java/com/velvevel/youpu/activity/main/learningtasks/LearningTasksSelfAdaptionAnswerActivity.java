@@ -97,7 +97,7 @@ public class LearningTasksSelfAdaptionAnswerActivity extends BaseSituationAnswer
 
     @Override
     protected void saveCurrentAnswer() {
-        String answerImageName = getQuestionId2(currentIndex) + "@" + System.currentTimeMillis() + ".jpg" + getAnswerPrefix(currentIndex);
+        String answerImageName = getQuestionId(currentIndex) + "@" + System.currentTimeMillis() + ".jpg" + getAnswerPrefix(currentIndex);
         List<String> answers = answerFragment.getAnswers(answerImageName);
         // question types 3 and 4 are only stored when an answer was given
         if (getQuestionType(currentIndex) == 3 || getQuestionType(currentIndex) == 4) {
@@ -108,7 +108,7 @@ public class LearningTasksSelfAdaptionAnswerActivity extends BaseSituationAnswer
         }
         // All other question types are stored even when the answer list is null or empty. A later
         // save for the same question id replaces the earlier entry.
-        answerMap.put(getQuestionId2(currentIndex), answers);
+        answerMap.put(getQuestionId(currentIndex), answers);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class LearningTasksSelfAdaptionAnswerActivity extends BaseSituationAnswer
     }
 
     @Override
-    protected long getQuestionId2(int index) {
+    protected long getQuestionId(int index) {
         return paperAnswer.getResultlist().get(index).getId();
     }
 

@@ -195,7 +195,7 @@ public class TestBookSpecialAnswerAcitivity extends BaseSituationAnswerAcitivty 
     }
 
     @Override
-    protected long getQuestionId2(int currentIndex) {
+    protected long getQuestionId(int currentIndex) {
         return practiceBean.getQuestions().get(currentIndex).getQuestionId();
     }
 

@@ -214,7 +214,7 @@ public class TestBookUnitAnswerActivity extends BaseSituationAnswerAcitivty
     }
 
     @Override
-    protected long getQuestionId2(int index) {
+    protected long getQuestionId(int index) {
 
         return bean.getUnittestQuestionList().get(index).getQuestionId();
     }

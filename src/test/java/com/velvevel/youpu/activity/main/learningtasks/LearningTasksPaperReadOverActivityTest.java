@@ -34,14 +34,21 @@ public class LearningTasksPaperReadOverActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    @Test
-    public void theStudentMarksEachWrittenAnswerAndTheListShowsTheScore() {
-        MainActivity main = LearningTasksFragmentTest.home();
+    /** Opens the paper from the 任务 tab and waits for its answer card. */
+    private static LearningTasksPaperReadOverActivity open(MainActivity main) {
         LearningTasksFragmentTest.host(main);
         tap(((RecyclerView) main.findViewById(R.id.rv_fragment_learing_tasks)).getChildAt(2));
         LearningTasksPaperReadOverActivity activity = next(main, LearningTasksPaperReadOverActivity.class);
         RecyclerView fillIns = (RecyclerView) activity.findViewById(R.id.rv_learning_readover_answer);
         waitFor("the answer card", () -> fillIns.getChildCount() == 1);
+        return activity;
+    }
+
+    @Test
+    public void theStudentMarksEachWrittenAnswerAndTheListShowsTheScore() {
+        MainActivity main = LearningTasksFragmentTest.home();
+        LearningTasksPaperReadOverActivity activity = open(main);
+        RecyclerView fillIns = (RecyclerView) activity.findViewById(R.id.rv_learning_readover_answer);
         assertFalse(activity.findViewById(R.id.btn_learning_readover_submit).isEnabled());
 
         fillIns.getChildAt(0).performClick();
@@ -66,13 +73,8 @@ public class LearningTasksPaperReadOverActivityTest {
 
     @Test
     public void aScoreSentTwiceInARowMovesOnByOneQuestion() {
-        MainActivity main = LearningTasksFragmentTest.home();
-        LearningTasksFragmentTest.host(main);
-        tap(((RecyclerView) main.findViewById(R.id.rv_fragment_learing_tasks)).getChildAt(2));
-        LearningTasksPaperReadOverActivity activity = next(main, LearningTasksPaperReadOverActivity.class);
-        RecyclerView fillIns = (RecyclerView) activity.findViewById(R.id.rv_learning_readover_answer);
-        waitFor("the answer card", () -> fillIns.getChildCount() == 1);
-        fillIns.getChildAt(0).performClick();
+        LearningTasksPaperReadOverActivity activity = open(LearningTasksFragmentTest.home());
+        ((RecyclerView) activity.findViewById(R.id.rv_learning_readover_answer)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ((EditText) activity.findViewById(R.id.et_answer_recode_score)).setText("8");
         activity.findViewById(R.id.tv_answer_recode_score_submit).performClick();

@@ -22,7 +22,6 @@ import com.velvevel.youpu.bean.GetStyleBean;
 import com.velvevel.youpu.bean.LearnType;
 import com.velvevel.youpu.bean.LearnTypeResult;
 import com.velvevel.youpu.util.JsonUtils;
-import com.velvevel.youpu.util.Logger;
 import com.velvevel.youpu.util.ViewUtils;
 import com.velvevel.youpu.engine.LearnTypeLoader;
 
@@ -52,8 +51,6 @@ public class LearningResultActivity extends BaseActivity {
 	private int currentStyle;
 	private String styleNames = "";
 	private boolean hasLoaded = false;
-
-	final List<ResultListAdapter.ResultItemHolder> holders = new ArrayList<>();
 
 	@Override
 	protected void findViews() {
@@ -290,8 +287,6 @@ public class LearningResultActivity extends BaseActivity {
 						.setMaxHeight((int) (AppGlobals.screenScale * 22));
 				currentHolder.arrowView.setPadding(
 						(int) (AppGlobals.screenScale * 16), 0, 0, 0);
-				// The holders entry is added only when a row is first inflated.
-				holders.add(currentHolder);
 				convertView.setTag(currentHolder);
 			} else {
 				currentHolder = (ResultItemHolder) convertView.getTag();
@@ -304,8 +299,6 @@ public class LearningResultActivity extends BaseActivity {
 			currentHolder.arrowView.setImageResource(expanded ? R.drawable.result_up
 					: R.drawable.result_dwon);
 			currentHolder.showButton.setText(expanded ? "收起" : "更多");
-			Logger.log("holders.toString()---------" + holders.toString());
-			Logger.log("holders.size()---------" + holders.size());
 			LearnType learnType = learnTypes.get(position);
 			currentHolder.leftText.setText(learnTypeResults.get(
 					learnType.getStyle() - 1).getStyleA());

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.velvevel.youpu.AppTestSupport;
 import com.velvevel.youpu.R;
 
@@ -72,12 +73,42 @@ public class TaskBoxActivityTest {
         assertEquals("已经完成", ((Button) row(taskBox(), 5).findViewById(R.id.btn_completed_immediately)).getText().toString());
     }
 
+    @Test
+    public void aRowClaimsItsOwnTaskWhateverTheServersOrder() {
+        StubServer server = AppTestSupport.server();
+        JsonArray assignments = server.data("taskbox").getAsJsonObject().getAsJsonArray("assignments");
+        assignments.add(assignments.remove(0)); // the daily-header tasks listed last
+        assignments.add(assignments.remove(0));
+        claimRowTwo(server);
+
+        server = AppTestSupport.server();
+        assignments = server.data("taskbox").getAsJsonObject().getAsJsonArray("assignments");
+        while (assignments.size() > 2) { // only the tasks under the first header
+            assignments.remove(2);
+        }
+        claimRowTwo(server);
+    }
+
+    /** Row 2 holds 观看一个视频讲解, whose 5 coins are ready. */
+    private static void claimRowTwo(StubServer server) {
+        SettingsScreens.logInAsStudent();
+        TaskBoxActivity page = taskBox(1);
+        assertEquals("观看一个视频讲解", ((TextView) row(page, 2).findViewById(R.id.tv_task_description)).getText().toString());
+        row(page, 2).findViewById(R.id.btn_completed_immediately).performClick();
+        waitFor("the coins", () -> server.data("users").getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonObject("userinfo").getAsJsonObject("account").get("coin").getAsInt() == 205);
+    }
+
     private static TaskBoxActivity taskBox() {
+        return taskBox(5);
+    }
+
+    private static TaskBoxActivity taskBox(int rows) {
         Intent intent = new Intent();
         intent.setClassName("com.velvevel.youpu", TaskBoxActivity.class.getName());
         TaskBoxActivity page = Robolectric.buildActivity(TaskBoxActivity.class, intent).setup().get();
         ListView tasks = (ListView) page.findViewById(R.id.lv_everyday_task);
-        waitFor("the tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() > 5);
+        waitFor("the tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() > rows);
         return page;
     }
 

@@ -93,7 +93,7 @@ public class SelectIdentityActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         // A fresh Intent is created on every click. The chosen identity goes both into the extra
-        // and into AppGlobals.userType.
+        // and into AppGlobals.userType, which setUserType then posts.
         nextIntent = new Intent();
         switch (v.getId()) {
             case R.id.iv_identity_student:
@@ -109,7 +109,7 @@ public class SelectIdentityActivity extends BaseActivity {
                 AppGlobals.userType = 2;
                 break;
         }
-
+        setUserType();
     }
 
     private void setUserType() {
@@ -127,7 +127,7 @@ public class SelectIdentityActivity extends BaseActivity {
                         if (nextIntent == null) {
                             nextIntent = new Intent();
                         }
-                        if (StringUtils.isEmpty(AppGlobals.backupLoginUser.getUserinfo().getMobile())) {
+                        if (!StringUtils.isEmpty(AppGlobals.backupLoginUser.getUserinfo().getMobile())) {
                             nextIntent.setClass(SelectIdentityActivity.this, MainActivity.class);
                         } else {
                             nextIntent.setClass(SelectIdentityActivity.this, BindPhoneActivity.class);

@@ -8,6 +8,7 @@ import static com.velvevel.youpu.activity.login.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.velvevel.youpu.AppGlobals;
@@ -75,6 +76,17 @@ public class RegisterAndPasswordTest {
     public void nextOnTheUntouchedFormAsksForAUserName() {
         Robolectric.setupActivity(RegisterPageActivity.class).findViewById(R.id.tv_next_register).performClick();
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStudentWithAPhoneWhoChoosesTheIdentityGoesOnToTheMainScreen() {
+        AppTestSupport.signIn();
+        started(MainActivity.class);
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), SelectIdentityActivity.class).putExtra("needinfo", 0);
+        SelectIdentityActivity page = Robolectric.buildActivity(SelectIdentityActivity.class, choose).setup().get();
+        started(MainActivity.class);
+        page.findViewById(R.id.iv_identity_student).performClick();
+        started(MainActivity.class);
     }
 
     @Test

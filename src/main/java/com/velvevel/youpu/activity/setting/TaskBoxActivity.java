@@ -517,41 +517,42 @@ public class TaskBoxActivity extends BaseActivity{
      */
     private void handleTaskClick(View source, int position) {
         AssignmentAdapter.ViewHolder holder = (AssignmentAdapter.ViewHolder) source.getTag();
+        AssignmentBean task = adapter.getTaskAt(position);
         if (position - 1 > newbieTasks.size()) {
-            if (dailyTasks.get(position - newbieTasks.size() - 2).getStatus() == 1) {
-                if (dailyTasks.get(position - newbieTasks.size() - 2).getDesc() == 2) {
+            if (task.getStatus() == 1) {
+                if (task.getDesc() == 2) {
                     // finish() runs before startActivity, so this screen is not left on the back
                     // stack.
                     finish();
                     startActivity(new Intent(this, StudentInfoActivity.class));
-                } else if (dailyTasks.get(position - newbieTasks.size() - 2).getDesc() == 3) {
+                } else if (task.getDesc() == 3) {
                     finish();
                     startActivity(new Intent(this, AccountManagementActivity.class));
-                }else if (dailyTasks.get(position - newbieTasks.size() - 2).getDesc() == 1) {
+                }else if (task.getDesc() == 1) {
                     finish();
-                }else if (dailyTasks.get(position - newbieTasks.size() - 2).getDesc() == 4) {
+                }else if (task.getDesc() == 4) {
                     finish();
                     Intent intent = new Intent(this, RelationshipActivity.class);
                     startActivity(intent);
-                }else if (dailyTasks.get(position - newbieTasks.size() - 2).getDesc() == 5) {
+                }else if (task.getDesc() == 5) {
                     finish();
                     startActivity(new Intent(this, LearningStyleActivity.class));
                 }
-            } else if (dailyTasks.get(position - newbieTasks.size() - 2).getStatus() == 2) {
+            } else if (task.getStatus() == 2) {
                 //领取奖励
-                receiveAward(dailyTasks.get(position - newbieTasks.size() - 2).getAssignmentid(),dailyTasks.get(position - newbieTasks.size() - 2).getCoin(),position);
+                receiveAward(task.getAssignmentid(),task.getCoin(),position);
                 // The row is grayed at once, without waiting for the server reply. The local
                 // status is set to 3, so a rebuilt row shows as completed.
                 showReceived(holder);
                 dailyTasks.get(position - newbieTasks.size() - 2).setStatus(3);
             }
         }
-        else if (newbieTasks.get(position - 1).getStatus() == 1) {
+        else if (task.getStatus() == 1) {
             //关闭当前页面
             finish();
-        } else if (newbieTasks.get(position - 1).getStatus() == 2) {
+        } else if (task.getStatus() == 2) {
             //领取奖励
-            receiveAward(newbieTasks.get(position - 1).getAssignmentid(),newbieTasks.get(position - 1).getCoin(),position);
+            receiveAward(task.getAssignmentid(),task.getCoin(),position);
             showReceived(holder);
             newbieTasks.get(position - 1).setStatus(3);
         }

@@ -46,8 +46,7 @@ public class TaskBoxActivityTest {
         // row 2: the second daily task, its reward ready
         waitFor("the rows", () -> tasks.getChildCount() > 2);
         tasks.getChildAt(2).findViewById(R.id.btn_completed_immediately).performClick();
-        waitFor("the coins", () -> server.data("users").getAsJsonArray().get(0).getAsJsonObject()
-                .getAsJsonObject("userinfo").getAsJsonObject("account").get("coin").getAsInt() == 210);
+        waitFor("the coins", () -> coins(server) == 210);
     }
 
     @Test
@@ -63,8 +62,7 @@ public class TaskBoxActivityTest {
         Button claim = (Button) row(taskBox(), 5).findViewById(R.id.btn_completed_immediately);
         assertEquals("领取奖励", claim.getText().toString());
         claim.performClick();
-        waitFor("the coins", () -> server.data("users").getAsJsonArray().get(0).getAsJsonObject()
-                .getAsJsonObject("userinfo").getAsJsonObject("account").get("coin").getAsInt() == 220);
+        waitFor("the coins", () -> coins(server) == 220);
 
         // taking the test again leaves the reward claimed
         Intent again = new Intent();
@@ -93,10 +91,16 @@ public class TaskBoxActivityTest {
     private static void claimRowTwo(StubServer server) {
         SettingsScreens.logInAsStudent();
         TaskBoxActivity page = taskBox(1);
-        assertEquals("观看一个视频讲解", ((TextView) row(page, 2).findViewById(R.id.tv_task_description)).getText().toString());
-        row(page, 2).findViewById(R.id.btn_completed_immediately).performClick();
-        waitFor("the coins", () -> server.data("users").getAsJsonArray().get(0).getAsJsonObject()
-                .getAsJsonObject("userinfo").getAsJsonObject("account").get("coin").getAsInt() == 205);
+        View row = row(page, 2);
+        assertEquals("观看一个视频讲解", ((TextView) row.findViewById(R.id.tv_task_description)).getText().toString());
+        row.findViewById(R.id.btn_completed_immediately).performClick();
+        waitFor("the coins", () -> coins(server) == 205);
+    }
+
+    /** student01's balance on the stand-in server. */
+    private static int coins(StubServer server) {
+        return server.data("users").getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonObject("userinfo").getAsJsonObject("account").get("coin").getAsInt();
     }
 
     private static TaskBoxActivity taskBox() {
